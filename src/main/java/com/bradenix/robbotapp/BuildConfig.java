@@ -1,0 +1,5 @@
+package com.bradenix.robbotapp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

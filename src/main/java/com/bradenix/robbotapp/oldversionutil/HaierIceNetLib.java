@@ -1,0 +1,211 @@
+package com.bradenix.robbotapp.oldversionutil;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.bradenix.robbot.bean.AppVersion;
+import com.bradenix.robbot.bean.DownLoadUserDevice;
+import com.bradenix.robbot.bean.IceboxInfoBean;
+import com.bradenix.robbot.bean.LoginInfo;
+import com.bradenix.robbot.bean.QueryUserInfo;
+import com.bradenix.robbot.bean.RenameDevice;
+import com.bradenix.robbot.bean.StatusBean;
+import com.bradenix.robbot.bean.UserBindDevice;
+import com.bradenix.robbot.bean.UserUnbindDevice;
+import com.bradenix.robbot.bean.VerifyCodeBean;
+import com.bradenix.robbot.bean.VolumeBean;
+import com.nordavex.haier.haierinterneticebox.net.HaierIceParse;
+import com.nordavex.haier.haierinterneticebox.net.HaierIceRequest;
+import com.iss.httpclient.core.HttpRequestException;
+
+import org.json.JSONException;
+
+/**
+ * 网络请求与解析的单例入口
+ */
+public class HaierIceNetLib {
+	protected HaierIceRequest mRequest = null;
+	protected HaierIceParse mParse = null;
+	protected Context mContext = null;
+	/**
+	 * One shared instance per process, created lazily by getInstance.
+	 */
+	private static HaierIceNetLib mLib = null;
+
+	/**
+	 * The request and the parser are both built from the same context as the one stored here.
+	 */
+	private HaierIceNetLib(Context context) {
+		this.mRequest = new HaierIceRequest(context);
+		this.mParse = new HaierIceParse(context);
+		this.mContext = context;
+	}
+
+	/**
+	 * Synchronized so concurrent first calls create only one instance. Only the first caller's
+	 * context is kept; the context passed on later calls is ignored.
+	 */
+	public synchronized static HaierIceNetLib getInstance(Context context) {
+		if (mLib == null) {
+			mLib = new HaierIceNetLib(context);
+		}
+		return mLib;
+	}
+
+	/** 请求登录
+	 * @throws HttpRequestException
+	 * @throws JSONException */
+	public LoginInfo loginInfo(String json) throws HttpRequestException, JSONException {
+		// Each method follows the same shape: send the request, then parse the raw reply.
+		// HttpRequestException and JSONException from either step reach the caller unchanged.
+		String login = mRequest.getLogRequest(json);
+		return mParse.parseLoginInfo(login);
+	}
+
+	/**
+	 * 请求注册
+	 * */
+	public StatusBean getRegist(String json) throws HttpRequestException, JSONException {
+		String getRegist = mRequest.getRegist(json);
+		// Logs the full raw reply text under the "devtag" tag.
+		Log.i("devtag", "注册请求接口------：" + getRegist);
+		return mParse.parseState(getRegist);
+	}
+
+	/**
+	 * 请求找回密码
+	 * */
+	public StatusBean findbackPassword(String json) throws HttpRequestException, JSONException {
+		// Prints the full request JSON to standard output before sending it.
+		System.out.println("------------json---------- " + json);
+		String findbackpassword = mRequest.findbackpassword(json);
+		Log.i("devtag", "注册请求接口------：" + findbackpassword);
+		return mParse.parseState(findbackpassword);
+	}
+
+	/**
+	 * 获取验证码
+	 * */
+	public VerifyCodeBean getVerifyCode(String json) throws HttpRequestException, JSONException {
+		System.out.println("------------json---------- " + json);
+		String getVerifyCode = mRequest.getVerifyCode(json);
+		return mParse.parsegetVerifyCode(getVerifyCode);
+	}
+
+	/**
+	 * 验证注册
+	 * */
+	public StatusBean getVerification(String json, String loginName) throws HttpRequestException, JSONException {
+		System.out.println("------------json---------- " + json);
+		// The reply is parsed only as a status, so any other fields in it are not returned.
+		String getPasswordRegain = mRequest.getVerification(json, loginName);
+		return mParse.parseState(getPasswordRegain);
+	}
+
+	/**
+	 * 重置密码请求接口
+	 * */
+	public StatusBean getPasswordRegain(String json, String loginName) throws HttpRequestException, JSONException {
+		String getPasswordRegain = mRequest.getPasswordRegain(json, loginName);
+		Log.i("devtag", "重置密码请求接口------：" + getPasswordRegain);
+		return mParse.parseState(getPasswordRegain);
+	}
+
+	/** 登出 */
+	public StatusBean getLogout(String json) throws HttpRequestException, JSONException {
+		System.out.println("------------json---------- " + json);
+		String getLogout = mRequest.getLogout(json);
+		Log.i("devtag", "登出请求接口------：" + getLogout);
+		return mParse.parseState(getLogout);
+	}
+
+	/** 用户信息修改 */
+	public StatusBean getSettingUser(String json, String loginName) throws HttpRequestException, JSONException {
+		System.out.println("------------json---------- " + json);
+		String getSettingUser = mRequest.getSettingUser(json, loginName);
+		Log.i("devtag", "用户信息修改请求接口------：" + getSettingUser);
+		return mParse.parseState(getSettingUser);
+	}
+
+	/** 设置冰箱容积接口 */
+	public StatusBean getVolumeSet(String json, String loginName, String IMEI) throws HttpRequestException, JSONException {
+		System.out.println("------------json---------- " + json);
+		// The variable holds the volume-setting reply; only its status is parsed.
+		String getLogout = mRequest.getVolumeSet(json, loginName, IMEI);
+		Log.i("devtag", "设置冰箱容积接口------：" + getLogout);
+		return mParse.parseState(getLogout);
+	}
+
+	/** 获取冰箱容积接口 */
+	public VolumeBean getVolumeGet(String json, String loginName, String IMEI) throws HttpRequestException, JSONException {
+		String getLogout = mRequest.getVolumeGet(json, loginName, IMEI);
+		Log.i("devtag", "获取冰箱容积接口------：" + getLogout);
+		return mParse.parseVolumeGet(getLogout);
+	}
+
+	/** 获取冰箱基本信息接口 */
+	public IceboxInfoBean getIceboxInfo(String json) throws HttpRequestException, JSONException {
+		String Logout = mRequest.getIceboxInfo(json);
+		Log.i("devtag", "获取冰箱基本信息接口------：" + Logout);
+		return mParse.parseIceboxInfo(Logout);
+	}
+
+	/** 手机账号信息查询接口 */
+	public QueryUserInfo getQueryUserInfo(String accType, String sequenceId, String accessToken) throws HttpRequestException, JSONException {
+		String getLogout = mRequest.getQueryUserInfoRequest("");
+		return mParse.parseQueryUserInfo(getLogout);
+	}
+	
+	/** 手机账号下载设备接口 */
+	public DownLoadUserDevice getDownLoadUserDeviceInfo(String userID, String macAddress, String IMEI,String ProductNum) throws HttpRequestException, JSONException {
+		String getLogout = mRequest.getDownLoadUserDeviceRequest(userID, macAddress, IMEI,ProductNum);
+		return mParse.parseDownLoadUserDeviceInfo(getLogout);
+	}
+	/** 手机账号解绑设备接口 */
+	public UserUnbindDevice getUserUnbindDeviceInfo(String[] proNumber, String IMEI,String userID, String proType) throws HttpRequestException, JSONException {
+		// The product numbers are passed as an array, so one call can cover several devices.
+		String getLogout = mRequest.getUserUnbindDeviceRequest(proNumber, IMEI,userID, proType);
+		return mParse.parseUserUnbindDeviceInfo(getLogout);
+	}
+	/** 设备重命名 */
+	public RenameDevice getRenameDeviceInfo(String remarkName, String proNumber,String userID, String proType) throws HttpRequestException, JSONException {
+		String getLogout = mRequest.getRenameDeviceRequest(remarkName, proNumber,userID, proType);
+		return mParse.parseRenameDeviceInfo(getLogout);
+	}
+	/** 任务反馈 */
+	public StatusBean renwufankui(String userID) throws HttpRequestException, JSONException {
+		String getLogout = mRequest.renwufankuiRequest(userID);
+		return mParse.parseState(getLogout);
+	}
+	/**
+	 * 手机账号绑定设备接口
+	 * @throws HttpRequestException 
+	 * @throws JSONException 
+	 */
+	public UserBindDevice getUserBindDeviceInfo(String strJson) throws HttpRequestException, JSONException {
+		String getLogout = mRequest.getUserBindDeviceRequest(strJson);
+		return mParse.parseUserBindDeviceInfo(getLogout);
+	}
+	
+	/**
+	 * 手机账号解绑设备接口
+	 * @throws HttpRequestException 
+	 * @throws JSONException 
+	 */
+	public UserBindDevice getUserUnBindDeviceInfo(String strJson) throws HttpRequestException, JSONException {
+		String getLogout = mRequest.getUserUnBindDeviceRequest(strJson);
+		// The unbind reply is parsed by the bind parser and returned as a UserBindDevice.
+		return mParse.parseUserBindDeviceInfo(getLogout);
+	}
+	
+	/**
+	 * 获取App版本信息接口
+	 * @throws HttpRequestException 
+	 * @throws JSONException 
+	 */
+	public AppVersion getAppVersionInfo(String clientAppID) throws HttpRequestException, JSONException {
+		// The client app id is the only input passed to the request.
+		String getLogout = mRequest.getAppVersionRequest(clientAppID);
+		return mParse.parseAppVersionInfo(getLogout);
+	}
+}

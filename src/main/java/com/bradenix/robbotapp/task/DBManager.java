@@ -1,0 +1,7 @@
+package com.bradenix.robbotapp.task;
+
+/**
+ * Has no members.
+ */
+public class DBManager {
+}

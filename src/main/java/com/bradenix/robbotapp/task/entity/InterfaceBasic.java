@@ -1,0 +1,7 @@
+package com.bradenix.robbotapp.task.entity;
+
+/**
+ * Declares no methods.
+ */
+public interface InterfaceBasic {
+}

@@ -1,0 +1,7 @@
+package com.bradenix.robbotapp.view;
+
+/**
+ * Has no members.
+ */
+public class UpdateAPK {
+}
