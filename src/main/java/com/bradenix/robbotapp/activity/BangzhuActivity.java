@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bradenix.robbotapp.R;
+import com.nordavex.haier.haierinterneticebox.net.HaierIceRequest;
 import com.umeng.analytics.MobclickAgent;
 
 public class BangzhuActivity extends BaseActivity {
@@ -42,7 +43,7 @@ public class BangzhuActivity extends BaseActivity {
 						BangzhuTiaoWebViewActivity.class);
 				intentRumen
 						.putExtra("url",
-								"http://203.0.113.10:8080/RobbotInterface/html5/guide.html");
+								HaierIceRequest.url_common_pre + "html5/guide.html");
 				intentRumen.putExtra("title", "入门帮助");
 				startActivity(intentRumen);
 			}
@@ -55,7 +56,7 @@ public class BangzhuActivity extends BaseActivity {
 						BangzhuTiaoWebViewActivity.class);
 				shiyongjiqiaoIntent
 						.putExtra("url",
-								"http://203.0.113.10:8080/RobbotInterface/html5/userguide.html");
+								HaierIceRequest.url_common_pre + "html5/userguide.html");
 				shiyongjiqiaoIntent.putExtra("title", "使用技巧");
 				startActivity(shiyongjiqiaoIntent);
 			}
@@ -68,7 +69,7 @@ public class BangzhuActivity extends BaseActivity {
 						BangzhuTiaoWebViewActivity.class);
 				changjianwenti
 						.putExtra("url",
-								"http://203.0.113.10:8080/RobbotInterface/html5/problem.html");
+								HaierIceRequest.url_common_pre + "html5/problem.html");
 				changjianwenti.putExtra("title", "常见问题");
 				startActivity(changjianwenti);
 			}
@@ -81,7 +82,7 @@ public class BangzhuActivity extends BaseActivity {
 						BangzhuTiaoWebViewActivity.class);
 				shuomingshu
 						.putExtra("url",
-								"http://203.0.113.10:8080/RobbotInterface/html5/instructions.html");
+								HaierIceRequest.url_common_pre + "html5/instructions.html");
 				shuomingshu.putExtra("title", "说明书");
 				startActivity(shuomingshu);
 			}

@@ -23,7 +23,7 @@ import com.bradenix.robbot.bean.request.AppVersionRequest;
 import com.bradenix.robbotapp.R;
 import com.bradenix.robbotapp.app.LuoboApplication;
 import com.bradenix.robbotapp.view.SlideMenu;
-import com.nordavex.haier.haierinterneticebox.net.HaierIceAsyncTask;
+import com.bradenix.robbotapp.oldversionutil.HaierIceAsyncTask;
 import com.nordavex.haier.haierinterneticebox.net.HaierIceNetLib;
 import com.nordavex.haier.haierinterneticebox.net.NetWorkUtils;
 import com.iss.httpclient.core.HttpRequestException;

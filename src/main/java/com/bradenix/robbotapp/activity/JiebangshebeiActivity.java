@@ -112,7 +112,7 @@ public class JiebangshebeiActivity extends BaseActivity{
 						device_id,jiebangyuanyin.getText().toString());
 				String json = binddeviceRequest.getJson();
 
-				bean = HaierIceNetLib.getInstance(mActivity).getUserBindDeviceInfo(
+				bean = HaierIceNetLib.getInstance(mActivity).getUserUnBindDeviceInfo(
 						json);
 
 			} catch (HttpRequestException e) {
