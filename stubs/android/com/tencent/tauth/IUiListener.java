@@ -1,4 +1,4 @@
-// Stand-in for the QQ share SDK's IUiListener: the outcome of a share.
+// Stand-in for the first share SDK's IUiListener: the outcome of a share.
 package com.tencent.tauth;
 
 import org.json.JSONObject;

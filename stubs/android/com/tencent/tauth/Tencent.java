@@ -1,4 +1,4 @@
-// Stand-in for the QQ share SDK's Tencent: there is no QQ client here, so every share reports an error.
+// Stand-in for the first share SDK's entry class: no share client is installed here, so every share reports an error.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -13,7 +13,7 @@ public class Tencent {
 
 	public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
 		if (listener != null) {
-			listener.onError(new UiError(-1, "QQ is not installed", null));
+			listener.onError(new UiError(-1, "share client not installed", null));
 		}
 	}
 }

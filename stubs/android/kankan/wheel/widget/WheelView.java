@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -140,7 +141,10 @@ public class WheelView extends LinearLayout {
 			if (!inRange) {
 				item.setVisibility(INVISIBLE);
 			}
-			addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+			// A fixed item height is kept; a wheel with a fixed height shares it out equally.
+			ViewGroup.LayoutParams itemParams = item.getLayoutParams();
+			int height = itemParams != null && itemParams.height > 0 ? itemParams.height : 0;
+			addView(item, new LayoutParams(LayoutParams.MATCH_PARENT, height, 1f));
 		}
 	}
 

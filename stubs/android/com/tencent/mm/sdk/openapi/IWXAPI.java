@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's IWXAPI: the calls the share screen makes.
+// Stand-in for the second share SDK's IWXAPI: the calls the share screen makes.
 package com.tencent.mm.sdk.openapi;
 
 public interface IWXAPI {

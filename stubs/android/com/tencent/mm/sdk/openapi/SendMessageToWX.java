@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's SendMessageToWX: the request that sends a message.
+// Stand-in for the second share SDK's SendMessageToWX: the request that sends a message.
 package com.tencent.mm.sdk.openapi;
 
 public class SendMessageToWX {

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's WXAPIFactory: the API it makes says WeChat is not installed.
+// Stand-in for the second share SDK's WXAPIFactory: the API it makes reports that no share client is installed.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;

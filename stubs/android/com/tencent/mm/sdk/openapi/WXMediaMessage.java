@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's WXMediaMessage: a message to share, with title, description and thumbnail.
+// Stand-in for the second share SDK's WXMediaMessage: a message to share, with title, description and thumbnail.
 package com.tencent.mm.sdk.openapi;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat SDK's WXTextObject: the text of a message.
+// Stand-in for the second share SDK's WXTextObject: the text of a message.
 package com.tencent.mm.sdk.openapi;
 
 public class WXTextObject {
