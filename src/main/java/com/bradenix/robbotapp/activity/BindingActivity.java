@@ -69,7 +69,7 @@ public class BindingActivity extends FragmentActivity{
 
 		setContentView(R.layout.activity_binding);
 		timer = new Timer();
-		from = getIntent().getStringExtra("from");
+		from = getIntent().getStringExtra("type");
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		ft.replace(R.id.container, new BindingFragmentReady() , BindingFragmentReady.TAG);
 		ft.commit();

@@ -62,7 +62,7 @@ public class ChangeUserNumberActivity extends BaseActivity implements View.OnCli
         tv_title = (TextView)findViewById(R.id.nowdata_title);
         et_phone = (EditText)findViewById(R.id.et_phone);
         et_cofig_number = (EditText)findViewById(R.id.et_cofig_number);
-        btn_getback_password = (TextView)findViewById(R.id.btn_regist);
+        btn_getback_password = (TextView)findViewById(R.id.btn_getback_password);
     }
 
     protected void initData() {

@@ -38,6 +38,7 @@ import com.iss.utils.LogUtil;
 
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -507,7 +508,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         boolean isDateBefore = false;
         try{
 
-            DateFormat df = DateFormat.getDateTimeInstance();
+            DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
             Date dt1 = df.parse(date1);
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bradenix.robbotapp.R;
 
 public class PublicWebViewActivity extends BaseActivity{
-	private TextView mTitle;
+	protected TextView mTitle;
 	private ImageView mBack;
 	private WebView webview;
 	private ProgressBar webview_progressbar;
@@ -27,7 +27,7 @@ public class PublicWebViewActivity extends BaseActivity{
 		initData();
 		setListener();
 	}
-	private void webViewLoadUrl(String url, boolean isClearCache)
+	protected void webViewLoadUrl(String url, boolean isClearCache)
 	{
 		//初始化webview
 		webview.getSettings().setJavaScriptEnabled(true);

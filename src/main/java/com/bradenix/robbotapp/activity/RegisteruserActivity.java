@@ -272,9 +272,11 @@ public class RegisteruserActivity extends BaseActivity implements View.OnClickLi
 
 						SharedPreferencesUtil spUtil = SharedPreferencesUtil.getInstance(mContext);
 						spUtil.setLoginInfo(Phone, Password);
-						Intent intent = new Intent(mContext, BindingActivity.class);
-						intent.putExtra("phone", Phone);
+						Intent intent = new Intent(mContext, LoginActivity.class);
+						intent.putExtra("isregister", true);
+						intent.putExtra("username", Phone);
 						intent.putExtra("password", Password);
+						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 						finish();
 

@@ -105,8 +105,7 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 							NetWorkUtils.MessageBox(ShicaiXuanzeActivity.this);
 						} else {
 							// Only the food-key array is sent; every other setting is null. The
-							// request itself takes the first entry of devicelist, not the deviceid
-							// passed here.
+							// request itself takes current_deviceid, not the deviceid passed here.
 							new GetDeviceShezhiDataTask(ShicaiXuanzeActivity.this, "", null, null, null, selectarray, null, null, null, null, null)
 									.execute();
 						}
@@ -292,9 +291,9 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 				DeviceMoshiDataRequest deviceInfoRequest;
 
 				if (type_dome == 0) {
-					deviceInfoRequest = new DeviceMoshiDataRequest(LuoboApplication.downLoadDevice.devicelist.get(0).deviceid, 0);
+					deviceInfoRequest = new DeviceMoshiDataRequest(LuoboApplication.current_deviceid, 0);
 				} else {
-					deviceInfoRequest = new DeviceMoshiDataRequest(LuoboApplication.downLoadDevice.devicelist.get(0).deviceid, autooptimize,
+					deviceInfoRequest = new DeviceMoshiDataRequest(LuoboApplication.current_deviceid, autooptimize,
 					        degermingmode, extendfreshnessmode, foodkey, frequency, freshdays, sensitivity, starttime, 1);
 				}
 

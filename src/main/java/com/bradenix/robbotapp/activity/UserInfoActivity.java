@@ -55,7 +55,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
         OnUploadProcessListener {
 
     // 上传服务器路径
-    private static String requestURL = HaierIceRequest.url_common_pre
+    private String requestURL = HaierIceRequest.url_common_pre
             + "users/upLoadImage.do?uuid=" + LuoboApplication.userkey;
     private Button selectButton, uploadButton;
     private ImageView imageView;

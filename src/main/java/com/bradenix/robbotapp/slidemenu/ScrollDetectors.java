@@ -1,14 +1,10 @@
 package com.bradenix.robbotapp.slidemenu;
 
-import android.view.View;
-
 public class ScrollDetectors {
 
 	/**
-	 * Tells whether a view can still scroll horizontally, so that a drag goes to it and not to the
-	 * menu.
+	 * Made by ScrollDetectorFactory for a view that scrolls by itself.
 	 */
 	public interface ScrollDetector {
-		boolean canScrollHorizontal(View v, int direction);
 	}
 }
