@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -78,11 +79,14 @@ public class BindingTest extends RobbotTestBase {
 		System.setProperty("ftc.robot.id", "");
 		BindingActivity binding = show(BindingActivity.class, new Intent().putExtra("type", "maindata"));
 		provision(binding);
+		// the searching animation restarts forever: hold the frames while the clock runs the countdown out
+		ShadowChoreographer.setPaused(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+		ShadowChoreographer.setPaused(false);
 
 		assertNotNull(binding.getSupportFragmentManager().findFragmentByTag(BindingFragmentError.TAG));
 		binding.findViewById(R.id.btn_retry).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(View.VISIBLE, binding.findViewById(R.id.btn_next).getVisibility());
 	}
 
