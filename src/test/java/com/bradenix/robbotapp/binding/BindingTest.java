@@ -30,7 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -56,6 +56,10 @@ public class BindingTest extends RobbotTestBase {
 		assertEquals("HomeWifi", ((TextView) binding.findViewById(R.id.wifi_name)).getText().toString());
 		((EditText) binding.findViewById(R.id.et_passwd)).setText("secret88");
 		binding.findViewById(R.id.btn_confirm).performClick();
+		// the searching image restarts its animation forever, and Robolectric steps it on every frame: stop it
+		View searching = ShadowDialog.getLatestDialog().findViewById(R.id.imageview_01);
+		searching.getAnimation().setAnimationListener(null);
+		searching.clearAnimation();
 	}
 
 	@Test
@@ -79,14 +83,11 @@ public class BindingTest extends RobbotTestBase {
 		System.setProperty("ftc.robot.id", "");
 		BindingActivity binding = show(BindingActivity.class, new Intent().putExtra("type", "maindata"));
 		provision(binding);
-		// the searching animation restarts forever: hold the frames while the clock runs the countdown out
-		ShadowChoreographer.setPaused(true);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-		ShadowChoreographer.setPaused(false);
 
 		assertNotNull(binding.getSupportFragmentManager().findFragmentByTag(BindingFragmentError.TAG));
 		binding.findViewById(R.id.btn_retry).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, binding.findViewById(R.id.btn_next).getVisibility());
 	}
 
