@@ -38,6 +38,7 @@ public class StartApp {
 	public void start() throws Exception {
 		StubServer server = StubServer.start(Integer.getInteger("port", 8089), null);
 		HaierIceRequest.url_common_pre = server.baseUrl();
+		System.out.println("Server at " + server.baseUrl());
 		try {
 			Context context = RuntimeEnvironment.getApplication();
 			Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
