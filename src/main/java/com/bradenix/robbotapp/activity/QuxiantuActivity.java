@@ -27,6 +27,7 @@ import com.nordavex.haier.haierinterneticebox.net.HaierIceNetLib;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -184,13 +185,13 @@ public class QuxiantuActivity extends BaseActivity {
 			paint.setColor(getResources().getColor(R.color.yuanhuanlvse));
 			paint.setStrokeWidth(DensityUtil.dip2px(getContext(), 2));
 			canvas.drawPath(path, paint);
-			// 首尾两点的时间
+			// 横轴两端的时间
 			if (datalist.size() > 0) {
 				paint.setColor(Color.DKGRAY);
 				paint.setStyle(Paint.Style.FILL);
 				paint.setTextSize(DensityUtil.dip2px(getContext(), 11));
-				String first = datalist.get(0).get("runtime").toString();
-				String last = datalist.get(datalist.size() - 1).get("runtime").toString();
+				String first = df.format(new Date(now - span));
+				String last = df.format(new Date(now));
 				canvas.drawText(label(first), bianju, getHeight() - bianju / 3, paint);
 				paint.setTextAlign(Paint.Align.RIGHT);
 				canvas.drawText(label(last), bianju + width, getHeight() - bianju / 3, paint);

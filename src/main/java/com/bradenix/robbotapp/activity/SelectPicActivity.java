@@ -11,7 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * 从相册选择图片: 把选中的图片复制到缓存目录, 以 photo_path 返回文件路径
+ * 从相册选择图片: 把选中的图片复制到应用的文件目录, 以 photo_path 返回文件路径
  */
 public class SelectPicActivity extends BaseActivity {
 
@@ -32,7 +32,7 @@ public class SelectPicActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && requestCode == SELECT_PIC_BY_PICK_PHOTO
 				&& data != null && data.getData() != null) {
-			File file = new File(getCacheDir(), "select_pic.jpg");
+			File file = new File(getFilesDir(), "select_pic.jpg");
 			try {
 				InputStream in = getContentResolver().openInputStream(data.getData());
 				OutputStream out = new FileOutputStream(file);
