@@ -39,9 +39,9 @@ public class DevicesBean extends BaseBean<DevicesBean> {
             if (jsonObj.has("retCode")) { //不是所有格式都带有该字段
                 retCode = jsonObj.optString("retCode");
             }
-            // When present, retInfo must be a JSON object. The cast throws ClassCastException for
-            // any other value, including a JSON null.
-            if (jsonObj.has("retInfo")) { //设备数据包在retInfo中
+            // Only an object retInfo holds the device data; any other retInfo value, including a
+            // JSON null, is read as the flat form below.
+            if (jsonObj.optJSONObject("retInfo") != null) { //设备数据包在retInfo中
                 JSONObject jsonobjs = (JSONObject) jsonObj.opt("retInfo");
                 deviceid = jsonobjs.optString("deviceid");
                 devicekey = jsonobjs.optString("devicekey");

@@ -31,6 +31,7 @@ public class DownLoadUserDevice extends BaseBean<DownLoadUserDevice> {
     public DownLoadUserDevice parseJSON(JSONObject jsonObj) {
         if(jsonObj!=null){
             retCode =jsonObj.optString("retCode");
+            retInfo =jsonObj.optString("retInfo");
             retList =jsonObj.optJSONArray("retList");
             // Entries are appended without clearing, so a second parse into the same bean adds
             // them again. A non-object entry throws at getJSONObject, is logged and skipped.

@@ -32,6 +32,7 @@ public class DownLoadUserHuoBan extends BaseBean<DownLoadUserHuoBan> {
     public DownLoadUserHuoBan parseJSON(JSONObject jsonObj) {
         if(jsonObj!=null){
             retCode =jsonObj.optString("retCode");
+            retInfo =jsonObj.optString("retInfo");
             retList =jsonObj.optJSONArray("retList");
             // The list is only ever appended to, so parsing twice duplicates it. An entry that is
             // not an object is logged and skipped without stopping the loop.

@@ -46,6 +46,7 @@ public class HuobanLiaotianJiluBean extends BaseBean<HuobanLiaotianJiluBean> {
     public HuobanLiaotianJiluBean parseJSON(JSONObject jsonObj) {
         if(jsonObj!=null){
             retCode = jsonObj.optString("retCode");
+            retInfo = jsonObj.optString("retInfo");
             retList = jsonObj.optJSONArray("retList");
             if(retList!=null && retList.length()>0){
                 // length() is read on every pass. messagelist is never cleared, so a second parse

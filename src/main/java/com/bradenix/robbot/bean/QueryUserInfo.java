@@ -49,18 +49,17 @@ public class QueryUserInfo extends BaseBean<QueryUserInfo> {
 
             // retInfo is only an object when the query succeeded
             if (jsoninfo != null) {
-                // Integer.parseInt throws NumberFormatException unless each of these values is a
-                // decimal integer. The exception leaves earlier fields in this block already
-                // assigned.
-                gender = Integer.parseInt(jsoninfo.optString("gender"));
+                // optInt reads a number or numeric string; a missing, empty or non-numeric value
+                // gives 0.
+                gender = jsoninfo.optInt("gender");
                 nickname = jsoninfo.optString("nickname");
                 userkey = jsoninfo.optString("userkey");
                 username = jsoninfo.optString("username");
                 filepath = jsoninfo.optString("filepath");
-                servicemessage = Integer.parseInt(jsoninfo.optString("servicemessage"));
-                statusmessage = Integer.parseInt(jsoninfo.optString("statusmessage"));
-                usermessage = Integer.parseInt(jsoninfo.optString("usermessage"));
-                datamessage = Integer.parseInt(jsoninfo.optString("datamessage"));
+                servicemessage = jsoninfo.optInt("servicemessage");
+                statusmessage = jsoninfo.optInt("statusmessage");
+                usermessage = jsoninfo.optInt("usermessage");
+                datamessage = jsoninfo.optInt("datamessage");
             }
         }
         return this;

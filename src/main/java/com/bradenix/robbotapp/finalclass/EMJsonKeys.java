@@ -150,7 +150,7 @@ public class EMJsonKeys {
 	public static final String AUTHDATA = "authdata";
 	public static final String SEARCHKEYS = "searchKeys";
 	public static final String CAN_SEARCH = "cansearch";
-	public static final String AVERAGESCORE = "totaaverageScorelScore";
+	public static final String AVERAGESCORE = "averageScore";
 	public static final String TOTALSCORE = "totalScore";
 	public static final String TOTALCOUNTS = "totalCounts";
 	public static final String FOLLOWSTATUS = "followStatus";
@@ -351,7 +351,7 @@ public class EMJsonKeys {
 	public static String USERID = "userid";
 	public static String SENDUSERID = "senduserid";
 	public static String SENDERUSERID = "senderuserid";
-	public static String EXAUTHID = "exauthid ";
+	public static String EXAUTHID = "exauthid";
 	public static String VERSION = "version";
 	public static String TRIES = "tries";
 	public static String AUTHCODE = "authcode";

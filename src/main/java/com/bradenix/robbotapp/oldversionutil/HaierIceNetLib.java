@@ -14,11 +14,13 @@ import com.bradenix.robbot.bean.UserBindDevice;
 import com.bradenix.robbot.bean.UserUnbindDevice;
 import com.bradenix.robbot.bean.VerifyCodeBean;
 import com.bradenix.robbot.bean.VolumeBean;
+import com.bradenix.robbotapp.app.LuoboApplication;
 import com.nordavex.haier.haierinterneticebox.net.HaierIceParse;
 import com.nordavex.haier.haierinterneticebox.net.HaierIceRequest;
 import com.iss.httpclient.core.HttpRequestException;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 网络请求与解析的单例入口
@@ -76,8 +78,6 @@ public class HaierIceNetLib {
 	 * 请求找回密码
 	 * */
 	public StatusBean findbackPassword(String json) throws HttpRequestException, JSONException {
-		// Prints the full request JSON to standard output before sending it.
-		System.out.println("------------json---------- " + json);
 		String findbackpassword = mRequest.findbackpassword(json);
 		Log.i("devtag", "注册请求接口------：" + findbackpassword);
 		return mParse.parseState(findbackpassword);
@@ -96,7 +96,6 @@ public class HaierIceNetLib {
 	 * 验证注册
 	 * */
 	public StatusBean getVerification(String json, String loginName) throws HttpRequestException, JSONException {
-		System.out.println("------------json---------- " + json);
 		// The reply is parsed only as a status, so any other fields in it are not returned.
 		String getPasswordRegain = mRequest.getVerification(json, loginName);
 		return mParse.parseState(getPasswordRegain);
@@ -152,7 +151,9 @@ public class HaierIceNetLib {
 
 	/** 手机账号信息查询接口 */
 	public QueryUserInfo getQueryUserInfo(String accType, String sequenceId, String accessToken) throws HttpRequestException, JSONException {
-		String getLogout = mRequest.getQueryUserInfoRequest("");
+		String getLogout = mRequest.getQueryUserInfoRequest(new JSONObject().put("commandInfo", new JSONObject()
+				.put("userkey", LuoboApplication.userkey).put("accType", accType).put("sequenceId", sequenceId)
+				.put("accesstoken", accessToken)).toString());
 		return mParse.parseQueryUserInfo(getLogout);
 	}
 	

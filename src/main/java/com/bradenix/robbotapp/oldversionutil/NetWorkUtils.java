@@ -163,7 +163,7 @@ public class NetWorkUtils {
 	 * @throws PatternSyntaxException
 	 */
 	public static boolean StringFilter(String userName) throws PatternSyntaxException {
-		String regEx = "[`~!@#$%^&*()+=|{}':;',//[//].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
+		String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
 		Pattern pattern = Pattern.compile(regEx);
 		Matcher matcher = pattern.matcher(userName);
 		// find() succeeds on a single listed character anywhere in the name, so true means the

@@ -23,9 +23,8 @@ class GetDeviceInfoTask extends HaierIceAsyncTask1<String, String, DeviceInfoDat
 	protected DeviceInfoDataBean doInBackground(String... params) {
 		DeviceInfoDataBean deviceinfobean = null;
 		try {
-			DeviceInfoRequest deviceinforequest = new DeviceInfoRequest("68967BE9BF060");
-			deviceinforequest.getJson();
-			deviceinfobean = HaierIceNetLib.getInstance(activity).getdiviceInfo("");
+			DeviceInfoRequest deviceinforequest = new DeviceInfoRequest(deviceid);
+			deviceinfobean = HaierIceNetLib.getInstance(activity).getdiviceInfo(deviceinforequest.getJson());
 		} catch (HttpRequestException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {

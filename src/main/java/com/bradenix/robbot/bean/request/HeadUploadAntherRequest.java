@@ -2,6 +2,7 @@ package com.bradenix.robbot.bean.request;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.util.Base64;
 
 import com.iss.bean.BaseBean;
 
@@ -37,7 +38,7 @@ public class HeadUploadAntherRequest extends BaseBean<HeadUploadAntherRequest> {
 	public String getJson() {
 		JSONObject jsonObject = new JSONObject();
 		try {
-			jsonObject.put("", bitmap);
+			jsonObject.put("", Base64.encodeToString(bitmap, Base64.NO_WRAP));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -252,7 +252,6 @@ public class HaierIceNetLib {
 	 * 验证码验证
 	 */
 	public StatusBean getVerification(String json,String uvc) throws HttpRequestException, JSONException {
-		System.out.println("------------json---------- "+json);
 		String sJson = mRequest.getVerification(json,uvc);
 		Log.i("HaierIceNet","验证码验证接口------："+sJson);
 		return mParse.parseState(sJson);

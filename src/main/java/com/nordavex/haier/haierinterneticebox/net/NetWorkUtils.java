@@ -161,7 +161,7 @@ public class NetWorkUtils {
 
     public static boolean StringFilter(String str)
             throws PatternSyntaxException {
-        String regEx = "[`~!@#$%^&*()+=|{}':;',//[//].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"; // 是否包含特殊字符
+        String regEx = "[`~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]"; // 是否包含特殊字符
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         // find() returns true if one listed character appears anywhere; "" gives false.
