@@ -97,7 +97,7 @@ public class ChangeUserNumberActivity extends BaseActivity implements View.OnCli
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle("确认手机号码")
-                            .setItems(new String[]{"我们将发送验证码到这个号码:/n"}, null)
+                            .setItems(new String[]{"我们将发送验证码到这个号码:\n" + et_phone.getText().toString().trim()}, null)
                             .setNegativeButton("取消", new DialogInterface.OnClickListener(){
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();

@@ -132,6 +132,12 @@ public class ForgotPasswordActivity extends BaseActivity implements
 	}
 
 	@Override
+	protected void onDestroy() {
+		register_activate_time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.left_menu:// 返回
@@ -278,38 +284,44 @@ public class ForgotPasswordActivity extends BaseActivity implements
 					if ("00000".equals(result.retCode)) {
 						// 00000：成功发送手机验证码：
 						Toast.makeText(ForgotPasswordActivity.this, "验证码已发送",
-								TIME_SECOND).show();
+								Toast.LENGTH_SHORT).show();
 
 					} else if ("00014".equals(result.retCode)) {
 						// 00014：该用户已经存在
 						Toast.makeText(ForgotPasswordActivity.this,
 								getString(R.string.thisuserishave),
-								TIME_SECOND).show();
+								Toast.LENGTH_SHORT).show();
 						register_activate_time.cancel();
 						tv_get_jhm.setText("获取验证码");
+						tv_get_jhm.setClickable(true);
 					} else if ("00006".equals(result.retCode)) {
 						// 00006：登录令牌已经失效
 						Toast.makeText(ForgotPasswordActivity.this, "登录令牌已经失效",
-								TIME_SECOND).show();
+								Toast.LENGTH_SHORT).show();
 						register_activate_time.cancel();
 						tv_get_jhm.setText("获取验证码");
+						tv_get_jhm.setClickable(true);
 					} else if ("00007".equals(result.retCode)) {
 						// 00007：用户不存在
 						Toast.makeText(ForgotPasswordActivity.this, "用户不存在",
-								TIME_SECOND).show();
+								Toast.LENGTH_SHORT).show();
 						register_activate_time.cancel();
 						tv_get_jhm.setText("获取验证码");
+						tv_get_jhm.setClickable(true);
 					} else {
 						register_activate_time.cancel();
 						tv_get_jhm.setText("获取验证码");
+						tv_get_jhm.setClickable(true);
 					}
 				}
 			} else {
 
 				Toast.makeText(ForgotPasswordActivity.this,
 						getString(R.string.str_common_exception_faile),
-						TIME_SECOND).show();
+						Toast.LENGTH_SHORT).show();
 				register_activate_time.cancel();
+				tv_get_jhm.setText("获取验证码");
+				tv_get_jhm.setClickable(true);
 			}
 		}
 	}
@@ -419,7 +431,7 @@ public class ForgotPasswordActivity extends BaseActivity implements
 	 */
 	private void tokenOutofDataofMaindata() {
 		Toast.makeText(ForgotPasswordActivity.this, getResources()
-				.getString(R.string.token_outof_data), TIME_SECOND).show();
+				.getString(R.string.token_outof_data), Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(ForgotPasswordActivity.this,
 				LoginActivity.class);
 		intent.putExtra("type", "chongxindenglv");

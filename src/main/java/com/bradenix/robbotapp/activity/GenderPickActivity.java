@@ -76,7 +76,8 @@ public class GenderPickActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// A request is sent only when the choice changes, so tapping the option already
-				// marked does nothing. The marks move before the server answers.
+				// marked does nothing. The marks move before the server answers, and go back when
+				// the change is not saved.
 				if (man_img_select.getVisibility() == View.GONE) {
 					man_img_select.setVisibility(View.VISIBLE);
 					woman_img_select.setVisibility(View.GONE);
@@ -129,8 +130,8 @@ public class GenderPickActivity extends BaseActivity {
 	}
 	@Override
 	protected UserInfoBean doInBackground(String... params) {
-		// Stays null when a caught exception is thrown. If the base task has not recorded an
-		// exception either, onPostExecute shows nothing.
+		// Stays null when a caught exception is thrown; the exception text is then kept for
+		// onPostExecute.
 		UserInfoBean moshidata = null;
 		try {
 			UserInfoEditRequest userInfoEditRequest = new UserInfoEditRequest(
@@ -141,8 +142,10 @@ public class GenderPickActivity extends BaseActivity {
 					.editUserInfo(json);
 		} catch (HttpRequestException e) {
 			e.printStackTrace();
+			exception = e.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			exception = e.toString();
 		}
 		return moshidata;
 	}
@@ -169,7 +172,7 @@ public class GenderPickActivity extends BaseActivity {
 				finish();
 			} else if ("00001".equals(result.retCode)) {
 				tokenOutofData();
-			} else if (result.retCode.equals("")) {
+			} else if ("".equals(result.retCode)) {
 				ld.dismiss();
 				Intent intent = new Intent();
 				GenderPickActivity.this.setResult(20000, intent);
@@ -179,7 +182,11 @@ public class GenderPickActivity extends BaseActivity {
 				Toast.makeText(GenderPickActivity.this, getString(R.string.str_login_fail), Toast.LENGTH_SHORT).show();
 			}
 		}
-		 
+		if (!isFinishing()) {
+			// Not saved: the marks go back to the stored gender.
+			man_img_select.setVisibility(LuoboApplication.userinfo.gender == 1 ? View.VISIBLE : View.GONE);
+			woman_img_select.setVisibility(LuoboApplication.userinfo.gender == 0 ? View.VISIBLE : View.GONE);
+		}
 	}
 }
 }

@@ -128,6 +128,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     }
 
     @Override
+    protected void onDestroy() {
+        if (mMessageReceiver != null) {
+            unregisterReceiver(mMessageReceiver);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
 
@@ -348,14 +356,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     } else {
                         ld.dismiss();
 
-                        if (result.retCode.equals("00007")) {
+                        if ("00007".equals(result.retCode)) {
                             Toast.makeText(LoginActivity.this,"手机号错误或未注册，请重新输入！",Toast.LENGTH_SHORT).show();
-                        } else if (result.retCode.equals("00008")) {
+                        } else if ("00008".equals(result.retCode)) {
                             Toast.makeText(LoginActivity.this, "您输入的密码有误！", Toast.LENGTH_SHORT).show();
-                        }else if (result.retCode.equals("00009")) {
+                        }else if ("00009".equals(result.retCode)) {
                             Toast.makeText(LoginActivity.this, "验证码错误或已失效", Toast.LENGTH_SHORT).show();
                         }else if ("00001".equals(result.retCode)){
                             tokenOutofData();
+                        } else {
+                            Toast.makeText(LoginActivity.this, getString(R.string.str_login_fail), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
@@ -385,11 +395,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
                 String json = re.getJson();
                 re = HaierIceNetLib.getInstance(LoginActivity.this).getQueryUserInfo(json);
-                LuoboApplication.userinfo = re;
+                if ("00000".equals(re.retCode)) {
+                    LuoboApplication.userinfo = re;
+                }
             } catch (HttpRequestException e) {
                 e.printStackTrace();
+                exception = e.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
+                exception = e.toString();
             }
             return re;
         }
@@ -450,14 +464,22 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                                 "111c220220908110140e00618003110000000000000000000000000000000000",
                                 NetWorkUtils.getSequenceId());
                 LuoboApplication.downLoadDevice = re;
-                if (re.retCode.equals("10000")) {  //未绑定设备
+                if ("10000".equals(re.retCode)) {  //未绑定设备
                     Intent intent_binddevice = new Intent(LoginActivity.this, BindingActivity.class);
                     intent_binddevice.putExtra("type", "login");
                     startActivity(intent_binddevice);
                     finish();
                 }  else {
                     if ("00001".equals(re.retCode)){
-                        tokenOutofData();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                tokenOutofData();
+                            }
+                        });
+                    } else if (re.devicelist.isEmpty()) {
+                        // 无可用设备: onPostExecute 提示失败
+                        exception = re.toString();
                     } else {
                         //跳转数据Activity
                         Intent intent_maindata = new Intent(LoginActivity.this, MainDataActivity.class);

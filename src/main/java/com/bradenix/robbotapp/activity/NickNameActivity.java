@@ -69,6 +69,7 @@ public class NickNameActivity extends BaseActivity {
   		@Override
   		public void onClick(View arg0) {
   			if(nickname_edittext.getText().toString()!=null&&!nickname_edittext.getText().toString().equals("")){
+  			ld.show();
   			new EditTheUserInfoTask(NickNameActivity.this,nickname_edittext.getText().toString(),null,null,null,null,null,null).execute();}else{
   				Toast.makeText(context, "昵称不能为空", 0).show();
   			}
@@ -116,8 +117,10 @@ public class NickNameActivity extends BaseActivity {
 				
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			}
 				
 			return moshidata;
@@ -141,6 +144,7 @@ public class NickNameActivity extends BaseActivity {
 				 setResult(10000,intent);
    				 finish();
 				} else if ("00001".equals(result.retCode)) {
+					ld.dismiss();
 					tokenOutofDataofMaindata();
 				} else {
 					ld.dismiss();
@@ -151,7 +155,7 @@ public class NickNameActivity extends BaseActivity {
 		};
 	}
 	private void tokenOutofDataofMaindata() {
-		 Toast.makeText(NickNameActivity.this, getResources().getString(R.string.token_outof_data), 1000).show();
+		 Toast.makeText(NickNameActivity.this, getResources().getString(R.string.token_outof_data), Toast.LENGTH_SHORT).show();
 		 Intent intent = new Intent(NickNameActivity.this, LoginActivity.class);
 		 intent.putExtra("type", "chongxindenglv");			
 		 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -110,6 +110,12 @@ public class RegisteruserActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		register_activate_time.cancel();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 
@@ -122,7 +128,9 @@ public class RegisteruserActivity extends BaseActivity implements View.OnClickLi
 				NetWorkUtils.MessageBox(this);
 			} else {
 
-				if (TextUtils.isEmpty(et_passwd.getText().toString())) {
+				if (et_phone.getText().toString().length() != 11) {
+					Toast.makeText(mContext, getString(R.string.str_register_phonecode), Toast.LENGTH_SHORT).show();
+				} else if (TextUtils.isEmpty(et_passwd.getText().toString())) {
 					Toast.makeText(mContext, getString(R.string.str_register_passnull), Toast.LENGTH_SHORT).show();
 
 				} else {
@@ -334,11 +342,13 @@ public class RegisteruserActivity extends BaseActivity implements View.OnClickLi
 						register_activate_time.cancel();
 					} else {
 						register_activate_time.cancel();
+						register_activate_time.onFinish();
 					}
 				}
 			} else {
 				Toast.makeText(RegisteruserActivity.this, getString(R.string.str_common_exception_faile), 1000).show();
 				register_activate_time.cancel();
+				register_activate_time.onFinish();
 			}
 		}
 	}

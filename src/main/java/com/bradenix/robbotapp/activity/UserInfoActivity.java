@@ -430,13 +430,14 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
             mImageLoader.clearMemoryCache();
             mImageLoader.clearDiscCache();
             Bitmap bm = BitmapFactory.decodeFile(picPath);
-            // Scaling runs before TO_UPLOAD_FILE is posted, so picPath already points at the
-            // scaled copy when the upload reads it. The application-wide touxiang_pic, set above,
-            // keeps the original picker path.
-            Bitmap bm1 = imageZoom(bm);
-            second_sliding_tij_tv.setImageBitmap(bm1);
 
-            if (picPath != null) {
+            // No path, or a file that is no picture, decodes to null and is not uploaded.
+            if (bm != null) {
+                // Scaling runs before TO_UPLOAD_FILE is posted, so picPath already points at the
+                // scaled copy when the upload reads it. The application-wide touxiang_pic, set
+                // above, keeps the original picker path.
+                Bitmap bm1 = imageZoom(bm);
+                second_sliding_tij_tv.setImageBitmap(bm1);
                 handler.sendEmptyMessage(TO_UPLOAD_FILE);
             } else {
                 Toast.makeText(UserInfoActivity.this, "上传的文件路径出错",
@@ -649,17 +650,18 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
         File f = new File("/sdcard/Image/");
         f.mkdirs();
         String path = "/sdcard/Image/" + bitName;
-        // This static write redirects the upload. Once an image has been scaled, toUploadFile
-        // sends this saved copy rather than the file the picker returned.
-        picPath = path;
         File f1 = new File(path);
         FileOutputStream fOut = null;
         try {
             fOut = new FileOutputStream(f1);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
-        mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+        // This static write redirects the upload. Once an image has been scaled and saved,
+        // toUploadFile sends this saved copy rather than the file the picker returned.
+        picPath = path;
+        mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
             fOut.flush();
         } catch (IOException e) {
@@ -746,8 +748,8 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
             } else {
                 if (result != null) {
                     // "00000" means success. "00001" is handled as an expired token here, while
-                    // GetQueryUserInfoTask uses "00006" for that. Any other code reverts the
-                    // switches. A null result with no exception changes nothing.
+                    // GetQueryUserInfoTask uses "00006" for that. Any other code, or no reply,
+                    // reverts the switches.
                     if ("00000".equals(result.retCode)) {
                         ld.dismiss();
                         changeApplicationUserInfo();
@@ -757,6 +759,8 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
                         ld.dismiss();
                         checkFourSystemMessageSwitch();
                     }
+                } else {
+                    checkFourSystemMessageSwitch();
                 }
             }
         }
@@ -780,13 +784,16 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
                 String json = moshidata.getJson();
                 moshidata = HaierIceNetLib.getInstance(UserInfoActivity.this)
                         .getQueryUserInfo(json);
-                // userinfo is replaced on the background thread before retCode is checked.
-                // onPostExecute assigns it again only for "00000".
-                LuoboApplication.userinfo = moshidata;
+                // Only a "00000" reply replaces userinfo; onPostExecute assigns it again.
+                if ("00000".equals(moshidata.retCode)) {
+                    LuoboApplication.userinfo = moshidata;
+                }
             } catch (HttpRequestException e) {
                 e.printStackTrace();
+                exception = e.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
+                exception = e.toString();
             }
             return moshidata;
         }

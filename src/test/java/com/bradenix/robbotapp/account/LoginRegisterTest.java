@@ -1,10 +1,12 @@
 package com.bradenix.robbotapp.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.bradenix.robbotapp.R;
@@ -121,5 +123,35 @@ public class LoginRegisterTest extends RobbotTestBase {
 		welcome.findViewById(R.id.btn_next_tomainui).performClick();
 		assertOpens(MainDataActivity.class, waitForStart(welcome));
 		assertEquals(2, LuoboApplication.downLoadDevice.devicelist.size());
+	}
+
+	@Test
+	public void aRobotListThatCannotBeUsedEndsTheLoginWithAMessage() {
+		server.replyNext("devices/userDevices.do", "00011");
+		LoginActivity login = login("13800000001", "123456");
+		waitForToast("网络异常，请稍后重试");
+		assertNull(started(login));
+	}
+
+	@Test
+	public void theCodeButtonCanBeUsedAgainAfterAFailedRequest() {
+		RegisteruserActivity reg = show(RegisteruserActivity.class, new Intent());
+		type(reg, R.id.et_phone, "13912345678");
+		type(reg, R.id.et_passwd, "pass88");
+		View getCode = reg.findViewById(R.id.huoquyanzhengma);
+		// the countdown makes the button unclickable until the request fails
+		server.replyNext("users/verifyCode.do", "00013");
+		getCode.performClick();
+		waitFor(getCode::isClickable);
+		server.stop();
+		getCode.performClick();
+		waitFor(getCode::isClickable);
+
+		ForgotPasswordActivity forgot = show(ForgotPasswordActivity.class, new Intent());
+		type(forgot, R.id.et_phone, "13800000004");
+		type(forgot, R.id.et_passwd, "fresh99");
+		View resetCode = forgot.findViewById(R.id.huoquyanzhengma);
+		resetCode.performClick();
+		waitFor(resetCode::isClickable);
 	}
 }

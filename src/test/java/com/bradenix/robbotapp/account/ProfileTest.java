@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 /** The profile screen (nickname, gender, message switches, avatar, change account, log out). */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +136,44 @@ public class ProfileTest extends RobbotTestBase {
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("chongxindenglv", next.getStringExtra("type"));
 		assertTrue(info.isFinishing());
+	}
+
+	@Test
+	public void aNicknameOrGenderThatCannotBeSavedIsReported() {
+		waitForStart(login(PHONE, "123456"));
+		NickNameActivity nick = show(NickNameActivity.class, new Intent());
+		GenderPickActivity gender = show(GenderPickActivity.class, new Intent());
+		server.stop();
+		nick.findViewById(R.id.btn_config_change).performClick();
+		waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		gender.findViewById(R.id.gender_pick_woman).performClick();
+		waitFor(() -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, gender.findViewById(R.id.man_selected).getVisibility());
+		assertEquals(View.GONE, gender.findViewById(R.id.woman_selected).getVisibility());
+	}
+
+	@Test
+	public void anAvatarThatIsNoPictureOrWhoseRefreshIsRefusedLeavesTheProfileAlone() throws Exception {
+		UserInfoActivity info = profile();
+		// as on a phone, a file that is no picture decodes to no bitmap
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
+		pickAvatar(info, "8", "no picture".getBytes());
+		assertEquals("上传的文件路径出错", ShadowToast.getTextOfLatestToast());
+
+		LuoboApplication.accessToken = "expired";
+		pickAvatar(info, "9", Files.readAllBytes(Paths.get("src/main/res/drawable/icon_man.png")));
+		waitFor(info::isFinishing); // the refresh is refused: back to the login
+		assertEquals("张三", LuoboApplication.userinfo.nickname);
+	}
+
+	/** Picks a gallery file with these bytes as the avatar and hands it back to the profile. */
+	private static void pickAvatar(UserInfoActivity info, String mediaId, byte[] bytes) {
+		Uri picked = Uri.parse("content://media/external/images/media/" + mediaId);
+		shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(bytes));
+		SelectPicActivity select = openForResult(info, R.id.uerinfo_touxiangshezhi, SelectPicActivity.class);
+		Intent gallery = shadowOf(select).getNextStartedActivityForResult().intent;
+		shadowOf(select).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+		giveBack(info, select);
 	}
 }
