@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -12,6 +13,8 @@ import com.bradenix.robbotapp.activity.LoginActivity;
 import com.bradenix.robbotapp.app.LuoboApplication;
 import com.nordavex.haier.haierinterneticebox.net.HaierIceRequest;
 
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,8 +42,17 @@ public abstract class RobbotTestBase {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		// The screens' requests still under way get their answers here, not in the next test.
+		queued(new FutureTask<Object>(() -> null)).get(10, TimeUnit.SECONDS);
+		shadowOf(Looper.getMainLooper()).idle();
 		server.stop();
+	}
+
+	/** Runs the task on the executor that the screens' tasks share (one at a time, in order). */
+	protected static FutureTask<Object> queued(FutureTask<Object> task) {
+		AsyncTask.SERIAL_EXECUTOR.execute(task);
+		return task;
 	}
 
 	/** Runs the main looper until the condition holds (AsyncTasks work on real threads). */

@@ -87,8 +87,8 @@ public class DeviceNameActivity extends BaseActivity {
 			public void onClick(View arg0) {
 				// An empty name does nothing on tap. Whitespace-only text still goes through.
 				if(nickname_edittext.getText().toString()!=null&&!nickname_edittext.getText().toString().equals("")){
-					// Only the nickname argument is filled. The request itself reads the name from
-					// the field again in doInBackground.
+					// Only the nickname argument is filled; the request sends and caches that name,
+					// taken at the tap.
 					EditTheDeviceNameTask editTheDeviceNameTask = new EditTheDeviceNameTask(DeviceNameActivity.this, nickname_edittext.getText().toString(), null, null, null, null, null, null);
 					editTheDeviceNameTask.execute();
 				}
@@ -156,13 +156,15 @@ public class DeviceNameActivity extends BaseActivity {
 			DevicesBean moshidata = null;
 			try {
 				// The devicekey is concatenated as is. Only the name is encoded.
-				String userInfoEditRequest = HaierIceRequest.url_common_pre+"devices/changeName.do?devicekey="+LuoboApplication.getCurrentDevicebean().devicekey+"&name="+getUTF8XMLString(nickname_edittext.getText().toString());
+				String userInfoEditRequest = HaierIceRequest.url_common_pre+"devices/changeName.do?devicekey="+LuoboApplication.getCurrentDevicebean().devicekey+"&name="+getUTF8XMLString(nickname);
 				
 				moshidata = HaierIceNetLib.getInstance(DeviceNameActivity.this).editDeviceName(userInfoEditRequest);
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			}
 			return moshidata;
 		}
@@ -178,7 +180,7 @@ public class DeviceNameActivity extends BaseActivity {
 				if ("00000".equals(result.retCode)) {
 					// The cached device name is updated to match the server before returning
 					// result 10010 to the caller.
-					LuoboApplication.getCurrentDevicebean().name = nickname_edittext.getText().toString();
+					LuoboApplication.getCurrentDevicebean().name = nickname;
 					ld.dismiss();
 					
 					Intent intent=new Intent();  

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bradenix.robbot.bean.DownLoadUserDevice;
 import com.bradenix.robbotapp.R;
@@ -80,9 +81,11 @@ public class HuanyingShiyongActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(DownLoadUserDevice result) {
-			// Nothing is left to do here; all work is done in doInBackground.
+			// All other work is done in doInBackground; only a failed load is reported here.
 			super.onPostExecute(result);
-
+			if (result == null) {
+				Toast.makeText(HuanyingShiyongActivity.this, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
+			}
 		}
 	}
 }

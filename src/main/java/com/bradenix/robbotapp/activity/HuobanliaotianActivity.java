@@ -113,18 +113,25 @@ public class HuobanliaotianActivity extends BaseActivity implements DeleteHuoban
 		new GetLiaotianjilvTask(this, username).execute();
 	}
 
-	// 1: show the loaded chat list, 2: reload the chat history
+	// 1: show the loaded chat list, 2: reload the chat history, 3: session expired, 4: unknown device
 	Handler handlershuaxin = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			if (msg.what == 1) {
-				// The adapter is built on the background thread, but it is attached here on the
-				// main thread, where views may be touched.
+				// The adapter is built on the background thread, but the fetched rows are taken
+				// and the adapter attached here on the main thread, where views may be touched.
+				messagelist = (ArrayList<HashMap<String, Object>>) msg.obj;
 				mylistview.setAdapter(madapter);
 			}
 			if (msg.what == 2) {
 				// Sending does not append locally; the full history is fetched again so the new
 				// message appears.
 				new GetLiaotianjilvTask(HuobanliaotianActivity.this, username).execute();
+			}
+			if (msg.what == 3) {
+				tokenOutofData();
+			}
+			if (msg.what == 4) {
+				Toast.makeText(HuobanliaotianActivity.this, "没有此设备，请反馈情况给客服，我们将尽快为您处理。", 1000).show();
 			}
 		};
 	};
@@ -264,17 +271,17 @@ public class HuobanliaotianActivity extends BaseActivity implements DeleteHuoban
 				// unknown.
 				if (!downLaodInfo.retCode.equals("10000")) {
 					if (downLaodInfo.retCode.equals("00000")) {
-						// The adapter is created here but only attached when message 1 reaches the
-						// handler.
-						messagelist = downLaodInfo.messagelist;
+						// The adapter is created here, but the rows are taken and the adapter
+						// attached only when message 1 reaches the handler.
 						madapter = new DataListAdapter(HuobanliaotianActivity.this);
 						Message msg = new Message();
 						msg.what = 1;
+						msg.obj = downLaodInfo.messagelist;
 						handlershuaxin.sendMessage(msg);
 					} else if ("00001".equals(downLaodInfo.retCode)) {
-						tokenOutofData();
+						handlershuaxin.sendEmptyMessage(3);
 					} else if (downLaodInfo.retCode.equals("00011")) {
-						Toast.makeText(HuobanliaotianActivity.this, "没有此设备，请反馈情况给客服，我们将尽快为您处理。", 1000).show();
+						handlershuaxin.sendEmptyMessage(4);
 					}
 				}
 			} catch (HttpRequestException e) {
@@ -328,9 +335,9 @@ public class HuobanliaotianActivity extends BaseActivity implements DeleteHuoban
 						// Message 2 makes the handler fetch the history again.
 						handlershuaxin.sendMessage(msg);
 					} else if ("00001".equals(downLaodInfo.retCode)) {
-						tokenOutofData();
+						handlershuaxin.sendEmptyMessage(3);
 					} else if (downLaodInfo.retCode.equals("00011")) {
-						Toast.makeText(HuobanliaotianActivity.this, "没有此设备，请反馈情况给客服，我们将尽快为您处理。", 1000).show();
+						handlershuaxin.sendEmptyMessage(4);
 					}
 				}
 			} catch (HttpRequestException e) {

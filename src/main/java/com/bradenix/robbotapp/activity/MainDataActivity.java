@@ -523,8 +523,9 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 		});
 
 		// When the activity starts offline, the HandlerThread and mHandler are never created, so
-		// later uses check mHandler for null. tv_latesttime and chang_name_img are also assigned
-		// only in the online branch below.
+		// later uses check mHandler for null. chang_name_img is also assigned only in the online
+		// branch below; the device switcher above needs tv_latesttime either way.
+		tv_latesttime = (TextView) findViewById(R.id.second_sliding_synctime_tv);
 		if (!NetWorkUtils.isNetworkAvailable(MainDataActivity.this)) {
 			NetWorkUtils.MessageBox(MainDataActivity.this);
 		} else {
@@ -534,7 +535,6 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 			mHandler = new Handler(thread.getLooper());
 			mHandler.post(ThreadShow);
 			chang_name_img = (ImageView) findViewById(R.id.second_sliding_editname_btn);
-			tv_latesttime = (TextView) findViewById(R.id.second_sliding_synctime_tv);
 			if (LuoboApplication.downLoadDevice.devicelist != null) {
 				if (LuoboApplication.downLoadDevice.devicelist.size() > 0) {
 					DevicesBean device_now_bean = LuoboApplication
@@ -861,12 +861,13 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 	};
 
 	/**
-	 * Moves the ring one unit per 40 ms toward the target. Each step re-posts 0x123, and the
-	 * handler reads the progressNow field, so a newer target set mid-animation redirects it. From
-	 * the starting 90 down to 44 takes 46 steps, about 1.8 s. The animation stops once progress
-	 * equals the target.
+	 * Moves the ring one unit per 40 ms toward the target. Each step re-posts 0x123 in place of a
+	 * pending one, and the handler reads the progressNow field, so a newer target set mid-animation
+	 * redirects the one running animation. From the starting 90 down to 44 takes 46 steps, about
+	 * 1.8 s. The animation stops once progress equals the target.
 	 */
 	public void addProgress(int progressNow) {
+		handler.removeMessages(0x123);
 		if (progress < progressNow) {
 			progress++;
 			myCircleProgress.setProgress(progress);
@@ -969,8 +970,10 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			}
 
 			return deviceInfo;
@@ -1549,9 +1552,11 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// removeCallbacks removes only a queued ThreadShow, not one already sleeping in its loop.
+		// removeCallbacks removes only a queued ThreadShow, not one already sleeping in its loop;
+		// the thread ends once that loop has ended (onStop cleared mRunning).
 		if (mHandler != null) {
 			mHandler.removeCallbacks(ThreadShow);
+			thread.quit();
 		}
 	}
 	

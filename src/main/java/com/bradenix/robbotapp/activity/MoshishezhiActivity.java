@@ -208,7 +208,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 			}
 		});
 
-		selectbaoxiankongbai = (View) findViewById(R.id.baoxiantianshu_select);
+		selectbaoxiankongbai = (View) findViewById(R.id.baoxiantianshu_kongbai);
 		selectshajunkongbai = (View) findViewById(R.id.shajunpinlv_kongbai);
 		selectshajunshijiankongbai = (View) findViewById(R.id.shajunkaiqishijian_kongbai);
 
@@ -433,8 +433,10 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 				}
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			}
 			return moshidata;
 		}
@@ -676,7 +678,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 	}
 
 	private void tokenOutofDataofMaindata() {
-		Toast.makeText(this, getResources().getString(R.string.token_outof_data), 1000).show();
+		Toast.makeText(this, getResources().getString(R.string.token_outof_data), Toast.LENGTH_SHORT).show();
 
 		Intent intent = new Intent(this, LoginActivity.class);
 		intent.putExtra("type", "chongxindenglv");

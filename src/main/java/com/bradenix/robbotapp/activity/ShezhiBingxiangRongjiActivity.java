@@ -185,8 +185,10 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
 						HaierIceNetLib.getInstance(ShezhiBingxiangRongjiActivity.this).shezhibingxiangrongji(volume);
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			}
 			return moshidata;
 		}
@@ -200,9 +202,9 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
 				ld.dismiss();
 			} else if (result != null) {
 				if ("00000".equals(result.retCode)) {
-					// The local device is updated only after the server confirms, using the same
-					// index+1 mapping.
-					LuoboApplication.getCurrentDevicebean().volume=(selectbaoxiantianshu.getCurrentItem()+1)+"";
+					// The local device is updated only after the server confirms, with the volume
+					// that was sent.
+					LuoboApplication.getCurrentDevicebean().volume=volume;
 					ld.dismiss();
 			    	Toast.makeText(ShezhiBingxiangRongjiActivity.context, getString(R.string.setting_success), Toast.LENGTH_SHORT).show();
 			    	Intent intent = new Intent();
@@ -259,9 +261,6 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
 				// This is written on the background thread before onPostExecute runs. If the call
 				// throws, the previous device list is kept.
 				LuoboApplication.downLoadDevice = info;
-				// Confirm is enabled whenever the request returns without an exception, even if
-				// retCode reports an error.
-				quedingrongjishezhi_tv.setClickable(true);
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
@@ -274,10 +273,16 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
 		protected void onPostExecute(DownLoadUserDevice result) {
 			super.onPostExecute(result);
 			if (result != null) {
+				// Confirm is enabled whenever the request returned without an exception, even if
+				// retCode reports an error.
+				quedingrongjishezhi_tv.setClickable(true);
 				// Only an expired token is acted on. Other codes leave the screen as it is.
 				if ("00001".equals(result.retCode)) {
 					tokenOutofData();
 				}
+			} else {
+				Toast.makeText(ShezhiBingxiangRongjiActivity.this,
+						getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -73,46 +73,49 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 					return true;
 				}
 			});
+		}
 
-			img_back = (ImageView) findViewById(R.id.left_menu);
-			img_back.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View arg0) {
-					if (adapter != null) {
-						ArrayList<String> listSelect = new ArrayList<String>();
-						// Reads the selection from the adapter's copy and looks up keys in
-						// childList by the same (i, j), so both must keep the same group and child
-						// shape.
-						int groupcount = adapter.childSelectedList.size();
-						int childcount;
+		img_back = (ImageView) findViewById(R.id.left_menu);
+		img_back.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				if (adapter != null) {
+					ArrayList<String> listSelect = new ArrayList<String>();
+					// Reads the selection from the adapter's copy and looks up keys in
+					// childList by the same (i, j), so both must keep the same group and child
+					// shape.
+					int groupcount = adapter.childSelectedList.size();
+					int childcount;
 
-						for (int i = 0; i < groupcount; i++) {
-							childcount = adapter.childSelectedList.get(i).size();
-							for (int j = 0; j < childcount; j++) {
-								boolean isclicked = adapter.childSelectedList.get(i).get(j).get("clicked");
-								if (isclicked) {
-									listSelect.add((String) childList.get(i).get(j).get("foodkey"));
-								}
+					for (int i = 0; i < groupcount; i++) {
+						childcount = adapter.childSelectedList.get(i).size();
+						for (int j = 0; j < childcount; j++) {
+							boolean isclicked = adapter.childSelectedList.get(i).get(j).get("clicked");
+							if (isclicked) {
+								listSelect.add((String) childList.get(i).get(j).get("foodkey"));
 							}
 						}
-						String[] selectarray = new String[listSelect.size()];
-						for (int i = 0; i < listSelect.size(); i++) {
-							selectarray[i] = listSelect.get(i).toString();
-						}
-
-						// 更新设备设置
-						if (!NetWorkUtils.isNetworkAvailable(ShicaiXuanzeActivity.this)) {
-							NetWorkUtils.MessageBox(ShicaiXuanzeActivity.this);
-						} else {
-							// Only the food-key array is sent; every other setting is null. The
-							// request itself takes current_deviceid, not the deviceid passed here.
-							new GetDeviceShezhiDataTask(ShicaiXuanzeActivity.this, "", null, null, null, selectarray, null, null, null, null, null)
-									.execute();
-						}
 					}
+					String[] selectarray = new String[listSelect.size()];
+					for (int i = 0; i < listSelect.size(); i++) {
+						selectarray[i] = listSelect.get(i).toString();
+					}
+
+					// 更新设备设置
+					if (!NetWorkUtils.isNetworkAvailable(ShicaiXuanzeActivity.this)) {
+						NetWorkUtils.MessageBox(ShicaiXuanzeActivity.this);
+					} else {
+						// Only the food-key array is sent; every other setting is null. The
+						// request itself takes current_deviceid, not the deviceid passed here.
+						new GetDeviceShezhiDataTask(ShicaiXuanzeActivity.this, "", null, null, null, selectarray, null, null, null, null, null)
+								.execute();
+					}
+				} else {
+					// No list was loaded, so there is nothing to save.
+					finish();
 				}
-			});
-		}
+			}
+		});
 	}
 
 	// Builds the list on the UI thread once the food list has been loaded
@@ -125,6 +128,10 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 			// thread when init sends this code.
 			case 291:
 				resetadapter();
+				break;
+			// the food list request found the session expired
+			case 1:
+				tokenOutofData();
 				break;
 			}
 		}
@@ -228,7 +235,7 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 					downloadshicai=downLaodInfo;
 					init();
 				} else if ("00001".equals(downLaodInfo.retCode)) {
-					tokenOutofData();
+					handler.sendEmptyMessage(1);
 				}
 
 			} catch (HttpRequestException e) {
@@ -240,10 +247,14 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 		}
 
 		/**
-		 * Nothing is done here; the list is shown through the handler message sent by init().
+		 * The list is shown through the handler message sent by init(); here only a failed load is
+		 * reported.
 		 */
 		@Override
 		protected void onPostExecute(DownLoadShicaiList result) {
+			if (result == null) {
+				Toast.makeText(ShicaiXuanzeActivity.this, ShicaiXuanzeActivity.this.getString(R.string.str_common_exception_faile), 0).show();
+			}
 		}
 		
 	}
@@ -301,8 +312,10 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 				moshidata = HaierIceNetLib.getInstance(ShicaiXuanzeActivity.this).getdiviceShezhiInfo(json);
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				exception = e.toString();
 			}
 			return moshidata;
 		}

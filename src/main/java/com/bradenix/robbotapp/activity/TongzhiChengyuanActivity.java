@@ -40,9 +40,9 @@ public class TongzhiChengyuanActivity extends BaseActivity {
 	private static final String QQ_APP_ID = "QQ_APP_ID_PLACEHOLDER";
 
 	/**
-	 * Static, so it is shared by all instances and replaced on each onCreate.
+	 * Created in onCreate for this screen.
 	 */
-	private static IWXAPI api;
+	private IWXAPI api;
 
 	private Tencent mTencent;
 

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -166,5 +169,17 @@ public class DashboardTest extends MainTestBase {
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertEquals("chongxindenglv", login.getStringExtra("type"));
 		assertTrue(m.isFinishing());
+	}
+
+	@Test
+	public void rightMenuList_switchesTheRobotWhenTheScreenOpenedWithoutNetwork() {
+		Intent intent = loginTo("13800000001");
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+		MainDataActivity m = show(MainDataActivity.class, intent);
+		waitFor(() -> text(m, R.id.bingxianghezi_name_tv).equals("厨房冰箱"));
+		((ListView) m.findViewById(R.id.sListView)).performItemClick(null, 0, 0);
+		assertEquals("客厅冰箱", text(m, R.id.bingxianghezi_name_tv));
+		assertEquals("A0B1C2D3E402", LuoboApplication.current_deviceid);
 	}
 }

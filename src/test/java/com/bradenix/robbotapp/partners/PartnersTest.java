@@ -24,11 +24,15 @@ import com.bradenix.robbotapp.RobbotTestBase;
 import com.bradenix.robbotapp.activity.HuoBanLieBiaoActivity;
 import com.bradenix.robbotapp.activity.HuobanTianjiaActivity;
 import com.bradenix.robbotapp.activity.HuobanliaotianActivity;
+import com.bradenix.robbotapp.activity.LoginActivity;
 import com.bradenix.robbotapp.activity.TongzhiChengyuanActivity;
+import com.bradenix.robbotapp.app.LuoboApplication;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -175,5 +179,37 @@ public class PartnersTest extends RobbotTestBase {
 		assertEquals(side, row.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 		ImageView image = (ImageView) row.findViewById(R.id.receive_biaoqing);
 		assertEquals(emoji, shadowOf(image.getDrawable()).getCreatedFromResId());
+	}
+
+	private static final Intent CHAT = new Intent().putExtra("nickname", "李四").putExtra("username", "13800000002");
+
+	@Test
+	public void anExpiredSessionLeadsToLoginWhenSendingAndWhenLoadingTheChat() {
+		waitForStart(login("13800000001", "123456"));
+		HuobanliaotianActivity chat = show(HuobanliaotianActivity.class, CHAT);
+		ListView messages = (ListView) chat.findViewById(R.id.qushishuju_listview);
+		settle(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 3);
+		LuoboApplication.userkey = "expired";
+		chat.deletehuoban(7);
+		assertEquals(LoginActivity.class.getName(), waitForStart(chat).getComponent().getClassName());
+		HuobanliaotianActivity again = show(HuobanliaotianActivity.class, CHAT);
+		assertEquals(LoginActivity.class.getName(), waitForStart(again).getComponent().getClassName());
+	}
+
+	@Test
+	public void theShownChatKeepsItsRowsUntilTheReloadedHistoryReachesTheMainThread() throws Exception {
+		waitForStart(login("13800000001", "123456"));
+		HuobanliaotianActivity chat = show(HuobanliaotianActivity.class, CHAT);
+		ListView messages = (ListView) chat.findViewById(R.id.qushishuju_listview);
+		settle(() -> messages.getAdapter() != null && messages.getAdapter().getCount() == 3);
+		CountDownLatch sent = new CountDownLatch(1), hold = new CountDownLatch(1);
+		chat.deletehuoban(7);
+		queued(new FutureTask<Object>(() -> { sent.countDown(); hold.await(); return null; }));
+		sent.await(); // the emoji is sent; the reload it asks for waits behind this task
+		shadowOf(Looper.getMainLooper()).idle();
+		hold.countDown();
+		queued(new FutureTask<Object>(() -> null)).get(); // the reload has read the history
+		assertEquals(3, messages.getAdapter().getCount());
+		settle(() -> messages.getAdapter().getCount() == 4);
 	}
 }

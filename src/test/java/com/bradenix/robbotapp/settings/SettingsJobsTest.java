@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The robot settings screens, each opened as the dashboard opens it, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,5 +225,14 @@ public class SettingsJobsTest extends RobbotTestBase {
 		Intent after = waitForStart(j);
 		assertEquals(LoginActivity.class.getName(), after.getComponent().getClassName());
 		assertEquals(List.of(KITCHEN), server.robotsOf("13800000001"));
+	}
+
+	@Test
+	public void foods_aListThatCannotBeLoadedSaysSo() {
+		loggedIn("13800000001");
+		server.stop();
+		ShicaiXuanzeActivity foods = show(ShicaiXuanzeActivity.class, new Intent());
+		String failed = foods.getString(R.string.str_common_exception_faile);
+		waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
 	}
 }
