@@ -198,6 +198,7 @@ public class BindingFragmentBindUser extends Fragment implements
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
 			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 			return userBindDevice;
 		}

@@ -136,7 +136,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 			case AlertDialog.BUTTON_POSITIVE:
 				mProgressDialog.dismiss();
 				resultHandler.sendEmptyMessage(1000002);
-				ftcService.stopTransmitting();
+				stopPacketData2();
 
 				if (mActivity.getIntent().getExtras().getString("type")
 						.equals("login")) {
@@ -176,9 +176,11 @@ public class BindingFragmentConfigWifi extends Fragment implements
 		ctx = mActivity;
 		sp = ctx.getSharedPreferences("SSID_PASSWORD", 0);
 		editor = sp.edit();
-		multicastLock = ((WifiManager) mActivity
-				.getSystemService(Context.WIFI_SERVICE))
-				.createMulticastLock("multicast.test");
+		if (multicastLock == null) {
+			multicastLock = ((WifiManager) mActivity
+					.getSystemService(Context.WIFI_SERVICE))
+					.createMulticastLock("multicast.test");
+		}
 		WifiManager wifiMgr = (WifiManager) mActivity
 				.getSystemService(Context.WIFI_SERVICE);
 		wifiMgr.getWifiState();
@@ -189,6 +191,18 @@ public class BindingFragmentConfigWifi extends Fragment implements
 		}
 		wifi_name.setText(s.replace("\"", ""));
 		super.onStart();
+		if (timerCountDown != null && timerCountDown.isTimeCountRun) {
+			timerCountDown.start();
+		}
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		// 离开页面时停止倒计时：停止后到时会在已保存状态的页面上提交 fragment 事务而崩溃（回到页面时重新开始）
+		if (timerCountDown != null) {
+			timerCountDown.cancel();
+		}
 	}
 
 	@Override
@@ -235,6 +249,8 @@ public class BindingFragmentConfigWifi extends Fragment implements
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			} else {
+				return;
 			}
 			try {
 				mProgressDialog = DialogHelper.showRoundProcessDialogWithCount(
@@ -287,7 +303,6 @@ public class BindingFragmentConfigWifi extends Fragment implements
 			btn_confirm.setVisibility(View.VISIBLE);
 		} else {
 			this.stopPacketData2();
-			multicastLock.release();
 		}
 	}
 	
@@ -327,37 +342,54 @@ public class BindingFragmentConfigWifi extends Fragment implements
 		String device_name = list.get(0).get("device_name");
 
 		mProgressDialog.dismiss();
-		try {
+		final Socket socket = EasyLinkConstants.findedDevicesSocketList
+				.get(device_name);
+		if (socket != null) {
+			EasyLinkConstants.findedDevicesSocketList.remove(device_name);
+			EasyLinkConstants.findedDevicesList.remove(device_name);
+			// 回复设备要走网络，不能在主线程（myHandler 所在线程）上写：在后台线程写，写完回主线程绑定
+			new Thread(new Runnable() {
 
-			Socket socket = EasyLinkConstants.findedDevicesSocketList
-					.get(device_name);
-			if (socket != null) {
-				String configString = getConfigResultString();
-				int contentLength = configString.length();
-				OutputStream oStream = socket.getOutputStream();
+				@Override
+				public void run() {
+					try {
+						String configString = getConfigResultString();
+						int contentLength = configString.length();
+						OutputStream oStream = socket.getOutputStream();
 
-				String outString = "HTTP/1.1 200 OK\r\n" + "Content-Type: "
-						+ "application/json\r\n" + "Content-Length: "
-						+ contentLength + "\r\n" + "Connection: keep-alive"
-						+ "\r\n" + "\r\n" + configString + "z";
-				oStream.write(outString.getBytes());
-				EasyLinkConstants.findedDevicesSocketList.remove(device_name);
-				EasyLinkConstants.findedDevicesList.remove(device_name);
+						String outString = "HTTP/1.1 200 OK\r\n" + "Content-Type: "
+								+ "application/json\r\n" + "Content-Length: "
+								+ contentLength + "\r\n" + "Connection: keep-alive"
+								+ "\r\n" + "\r\n" + configString + "z";
+						oStream.write(outString.getBytes());
 
-				oStream.close();
-				stopPacketData2();
-				socket.close();
+						oStream.close();
+						mActivity.runOnUiThread(new Runnable() {
 
-				if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
-					NetWorkUtils.MessageBox(mActivity);
-				} else {
-					new BindDeviceTask(mActivity, LuoboApplication.bindDeviceid)
-							.execute();
+							@Override
+							public void run() {
+								stopPacketData2();
 
+								if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
+									NetWorkUtils.MessageBox(mActivity);
+								} else {
+									new BindDeviceTask(mActivity, LuoboApplication.bindDeviceid)
+											.execute();
+
+								}
+							}
+						});
+					} catch (IOException e) {
+						e.printStackTrace();
+					} finally {
+						try {
+							socket.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
-			}
-		} catch (IOException e) {
-			e.printStackTrace();
+			}).start();
 		}
 
 	}
@@ -426,6 +458,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 			try {
 				isCalled2 = false;
 				ftcService.stopTransmitting();
+				multicastLock.release();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

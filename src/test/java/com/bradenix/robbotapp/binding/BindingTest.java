@@ -29,7 +29,9 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -101,5 +103,18 @@ public class BindingTest extends RobbotTestBase {
 		}
 		button.performClick();
 		assertEquals(MainDataActivity.class.getName(), started(help).getComponent().getClassName());
+	}
+
+	@Test
+	public void countdownWaitsWhileTheScreenIsAwayAndEndsAtTheErrorPageOnReturn() {
+		System.setProperty("ftc.robot.id", "");
+		ActivityController<BindingActivity> c = Robolectric.buildActivity(BindingActivity.class,
+				new Intent().putExtra("type", "maindata")).setup();
+		provision(c.get());
+		c.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+		c.start().resume();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+		assertNotNull(c.get().getSupportFragmentManager().findFragmentByTag(BindingFragmentError.TAG));
 	}
 }
