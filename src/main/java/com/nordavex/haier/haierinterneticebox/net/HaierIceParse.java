@@ -79,21 +79,21 @@ public class HaierIceParse {
     }
 
     public MoreDataBean parseMoreDataInfo(String s) throws JSONException {
-        MoreDataBean deviceinfo = new MoreDataBean();
+        MoreDataBean moreData = new MoreDataBean();
         if (!TextUtils.isEmpty(s)) {
             JSONObject jsonObject = new JSONObject(s);
-            deviceinfo.parseJSON(jsonObject);
+            moreData.parseJSON(jsonObject);
         }
-        return deviceinfo;
+        return moreData;
     }
 
     public DianzanBean parseDianzanbean(String s) throws JSONException {
-        DianzanBean deviceinfo = new DianzanBean();
+        DianzanBean dianzan = new DianzanBean();
         if (!TextUtils.isEmpty(s)) {
             JSONObject jsonObject = new JSONObject(s);
-            deviceinfo.parseJSON(jsonObject);
+            dianzan.parseJSON(jsonObject);
         }
-        return deviceinfo;
+        return dianzan;
     }
 
     public DeviceInfoDataBean parseDevicehezishezhiInfo(String s) throws JSONException {
@@ -106,12 +106,12 @@ public class HaierIceParse {
     }
 
     public DeviceTrendDataBean parseDeviceTrendInfo(String s) throws JSONException {
-        DeviceTrendDataBean deviceinfo = new DeviceTrendDataBean();
+        DeviceTrendDataBean trend = new DeviceTrendDataBean();
         if (!TextUtils.isEmpty(s)) {
             JSONObject jsonObject = new JSONObject(s);
-            deviceinfo.parseJSON(jsonObject);
+            trend.parseJSON(jsonObject);
         }
-        return deviceinfo;
+        return trend;
     }
 
     /**
@@ -128,12 +128,12 @@ public class HaierIceParse {
     }
 
     public DeviceMoshiDataBean parseDeviceMoshiInfo(String json) throws JSONException {
-        DeviceMoshiDataBean deviceinfo = new DeviceMoshiDataBean();
+        DeviceMoshiDataBean moshi = new DeviceMoshiDataBean();
         if (!TextUtils.isEmpty(json)) {
             JSONObject jsonObject = new JSONObject(json);
-            deviceinfo.parseJSON(jsonObject);
+            moshi.parseJSON(jsonObject);
         }
-        return deviceinfo;
+        return moshi;
     }
     //编辑账户信息
     public UserInfoBean parseEditUserInfo(String json) throws JSONException {
@@ -158,12 +158,12 @@ public class HaierIceParse {
     }
 
     public ShezhiBingxiangRongjiBean parseBingxiangrongji(String json) throws JSONException {
-        ShezhiBingxiangRongjiBean userinfo = new ShezhiBingxiangRongjiBean();
+        ShezhiBingxiangRongjiBean rongji = new ShezhiBingxiangRongjiBean();
         if (!TextUtils.isEmpty(json)) {
             JSONObject jsonObject = new JSONObject(json);
-            userinfo.parseJSON(jsonObject);
+            rongji.parseJSON(jsonObject);
         }
-        return userinfo;
+        return rongji;
     }
 
     //验证码获取
@@ -231,32 +231,32 @@ public class HaierIceParse {
 
     //获取食材列表
     public DownLoadShicaiList parseDownLoadShicaiLiebiao(String s) throws JSONException {
-        DownLoadShicaiList downLoadUserDeviceInfo = new DownLoadShicaiList();
+        DownLoadShicaiList shicaiList = new DownLoadShicaiList();
         if (!TextUtils.isEmpty(s)) {
             JSONObject jsonObject = new JSONObject(s);
-            downLoadUserDeviceInfo.parseJSON(jsonObject);
+            shicaiList.parseJSON(jsonObject);
         }
-        return downLoadUserDeviceInfo;
+        return shicaiList;
     }
 
     //获取伙伴列表
     public DownLoadUserHuoBan parseDeviceHuobanLiebiao(String s) throws JSONException {
-        DownLoadUserHuoBan downLoadUserDeviceInfo = new DownLoadUserHuoBan();
+        DownLoadUserHuoBan huobanList = new DownLoadUserHuoBan();
         if (!TextUtils.isEmpty(s)) {
             JSONObject jsonObject = new JSONObject(s);
-            downLoadUserDeviceInfo.parseJSON(jsonObject);
+            huobanList.parseJSON(jsonObject);
         }
-        return downLoadUserDeviceInfo;
+        return huobanList;
     }
 
     //获取聊天记录
     public HuobanLiaotianJiluBean parseLiaotianLiebiao(String s) throws JSONException {
-        HuobanLiaotianJiluBean downLoadUserDeviceInfo = new HuobanLiaotianJiluBean();
+        HuobanLiaotianJiluBean liaotianJilu = new HuobanLiaotianJiluBean();
         if (!TextUtils.isEmpty(s)) {
             JSONObject jsonObject = new JSONObject(s);
-            downLoadUserDeviceInfo.parseJSON(jsonObject);
+            liaotianJilu.parseJSON(jsonObject);
         }
-        return downLoadUserDeviceInfo;
+        return liaotianJilu;
     }
 
     //添加设备列表
@@ -347,13 +347,12 @@ public class HaierIceParse {
 
     //伙伴相关
     public AddPartnerInfo parseAddHuobanInfo(String s) throws JSONException {
-        // Despite the local name loginInfo, the result is an AddPartnerInfo, built under the same
-        // empty-input rule.
-        AddPartnerInfo loginInfo = new AddPartnerInfo();
+        // The result is an AddPartnerInfo, built under the same empty-input rule.
+        AddPartnerInfo partnerInfo = new AddPartnerInfo();
         if (!TextUtils.isEmpty(s)) {
             JSONObject jsonObject = new JSONObject(s);
-            loginInfo.parseJSON(jsonObject);
+            partnerInfo.parseJSON(jsonObject);
         }
-        return loginInfo;
+        return partnerInfo;
     }
 }
