@@ -97,8 +97,8 @@ public class HaierIceNetLib {
 	 * */
 	public StatusBean getVerification(String json, String loginName) throws HttpRequestException, JSONException {
 		// The reply is parsed only as a status, so any other fields in it are not returned.
-		String getPasswordRegain = mRequest.getVerification(json, loginName);
-		return mParse.parseState(getPasswordRegain);
+		String reply = mRequest.getVerification(json, loginName);
+		return mParse.parseState(reply);
 	}
 
 	/**
@@ -127,56 +127,56 @@ public class HaierIceNetLib {
 	}
 
 	/** 设置冰箱容积接口 */
-	public StatusBean getVolumeSet(String json, String loginName, String IMEI) throws HttpRequestException, JSONException {
+	public StatusBean getVolumeSet(String json, String deviceId, String userId) throws HttpRequestException, JSONException {
 		System.out.println("------------json---------- " + json);
 		// The variable holds the volume-setting reply; only its status is parsed.
-		String getLogout = mRequest.getVolumeSet(json, loginName, IMEI);
-		Log.i("devtag", "设置冰箱容积接口------：" + getLogout);
-		return mParse.parseState(getLogout);
+		String reply = mRequest.getVolumeSet(json, deviceId, userId);
+		Log.i("devtag", "设置冰箱容积接口------：" + reply);
+		return mParse.parseState(reply);
 	}
 
 	/** 获取冰箱容积接口 */
-	public VolumeBean getVolumeGet(String json, String loginName, String IMEI) throws HttpRequestException, JSONException {
-		String getLogout = mRequest.getVolumeGet(json, loginName, IMEI);
-		Log.i("devtag", "获取冰箱容积接口------：" + getLogout);
-		return mParse.parseVolumeGet(getLogout);
+	public VolumeBean getVolumeGet(String deviceId, String userId, String type) throws HttpRequestException, JSONException {
+		String reply = mRequest.getVolumeGet(deviceId, userId, type);
+		Log.i("devtag", "获取冰箱容积接口------：" + reply);
+		return mParse.parseVolumeGet(reply);
 	}
 
 	/** 获取冰箱基本信息接口 */
 	public IceboxInfoBean getIceboxInfo(String json) throws HttpRequestException, JSONException {
-		String Logout = mRequest.getIceboxInfo(json);
-		Log.i("devtag", "获取冰箱基本信息接口------：" + Logout);
-		return mParse.parseIceboxInfo(Logout);
+		String reply = mRequest.getIceboxInfo(json);
+		Log.i("devtag", "获取冰箱基本信息接口------：" + reply);
+		return mParse.parseIceboxInfo(reply);
 	}
 
 	/** 手机账号信息查询接口 */
 	public QueryUserInfo getQueryUserInfo(String accType, String sequenceId, String accessToken) throws HttpRequestException, JSONException {
-		String getLogout = mRequest.getQueryUserInfoRequest(new JSONObject().put("commandInfo", new JSONObject()
+		String reply = mRequest.getQueryUserInfoRequest(new JSONObject().put("commandInfo", new JSONObject()
 				.put("userkey", LuoboApplication.userkey).put("accType", accType).put("sequenceId", sequenceId)
 				.put("accesstoken", accessToken)).toString());
-		return mParse.parseQueryUserInfo(getLogout);
+		return mParse.parseQueryUserInfo(reply);
 	}
 	
 	/** 手机账号下载设备接口 */
-	public DownLoadUserDevice getDownLoadUserDeviceInfo(String userID, String macAddress, String IMEI,String ProductNum) throws HttpRequestException, JSONException {
-		String getLogout = mRequest.getDownLoadUserDeviceRequest(userID, macAddress, IMEI,ProductNum);
-		return mParse.parseDownLoadUserDeviceInfo(getLogout);
+	public DownLoadUserDevice getDownLoadUserDeviceInfo(String userId, String specialCode, String typeIdentifier,String sequenceId) throws HttpRequestException, JSONException {
+		String reply = mRequest.getDownLoadUserDeviceRequest(userId, specialCode, typeIdentifier,sequenceId);
+		return mParse.parseDownLoadUserDeviceInfo(reply);
 	}
 	/** 手机账号解绑设备接口 */
-	public UserUnbindDevice getUserUnbindDeviceInfo(String[] proNumber, String IMEI,String userID, String proType) throws HttpRequestException, JSONException {
-		// The product numbers are passed as an array, so one call can cover several devices.
-		String getLogout = mRequest.getUserUnbindDeviceRequest(proNumber, IMEI,userID, proType);
-		return mParse.parseUserUnbindDeviceInfo(getLogout);
+	public UserUnbindDevice getUserUnbindDeviceInfo(String[] userIds, String device,String userId, String sequenceId) throws HttpRequestException, JSONException {
+		// The user ids are passed as an array, so one call can cover several users.
+		String reply = mRequest.getUserUnbindDeviceRequest(userIds, device,userId, sequenceId);
+		return mParse.parseUserUnbindDeviceInfo(reply);
 	}
 	/** 设备重命名 */
-	public RenameDevice getRenameDeviceInfo(String remarkName, String proNumber,String userID, String proType) throws HttpRequestException, JSONException {
-		String getLogout = mRequest.getRenameDeviceRequest(remarkName, proNumber,userID, proType);
-		return mParse.parseRenameDeviceInfo(getLogout);
+	public RenameDevice getRenameDeviceInfo(String name, String device,String userId, String sequenceId) throws HttpRequestException, JSONException {
+		String reply = mRequest.getRenameDeviceRequest(name, device,userId, sequenceId);
+		return mParse.parseRenameDeviceInfo(reply);
 	}
 	/** 任务反馈 */
-	public StatusBean renwufankui(String userID) throws HttpRequestException, JSONException {
-		String getLogout = mRequest.renwufankuiRequest(userID);
-		return mParse.parseState(getLogout);
+	public StatusBean renwufankui(String json) throws HttpRequestException, JSONException {
+		String reply = mRequest.renwufankuiRequest(json);
+		return mParse.parseState(reply);
 	}
 	/**
 	 * 手机账号绑定设备接口
@@ -184,8 +184,8 @@ public class HaierIceNetLib {
 	 * @throws JSONException 
 	 */
 	public UserBindDevice getUserBindDeviceInfo(String strJson) throws HttpRequestException, JSONException {
-		String getLogout = mRequest.getUserBindDeviceRequest(strJson);
-		return mParse.parseUserBindDeviceInfo(getLogout);
+		String reply = mRequest.getUserBindDeviceRequest(strJson);
+		return mParse.parseUserBindDeviceInfo(reply);
 	}
 	
 	/**
@@ -194,9 +194,9 @@ public class HaierIceNetLib {
 	 * @throws JSONException 
 	 */
 	public UserBindDevice getUserUnBindDeviceInfo(String strJson) throws HttpRequestException, JSONException {
-		String getLogout = mRequest.getUserUnBindDeviceRequest(strJson);
+		String reply = mRequest.getUserUnBindDeviceRequest(strJson);
 		// The unbind reply is parsed by the bind parser and returned as a UserBindDevice.
-		return mParse.parseUserBindDeviceInfo(getLogout);
+		return mParse.parseUserBindDeviceInfo(reply);
 	}
 	
 	/**
@@ -206,7 +206,7 @@ public class HaierIceNetLib {
 	 */
 	public AppVersion getAppVersionInfo(String clientAppID) throws HttpRequestException, JSONException {
 		// The client app id is the only input passed to the request.
-		String getLogout = mRequest.getAppVersionRequest(clientAppID);
-		return mParse.parseAppVersionInfo(getLogout);
+		String reply = mRequest.getAppVersionRequest(clientAppID);
+		return mParse.parseAppVersionInfo(reply);
 	}
 }
