@@ -361,16 +361,16 @@ public class HaierIceNetLib {
 	/**
 	 * 发送聊天信息请求
 	 */
-	public StatusBean sendLiaotianXiaoxi(String requestatr) throws HttpRequestException, JSONException {
-		String sJson = mRequest.sentChatMessageRequest(requestatr);
+	public StatusBean sendLiaotianXiaoxi(String json) throws HttpRequestException, JSONException {
+		String sJson = mRequest.sentChatMessageRequest(json);
 		return mParse.parseState(sJson);
 	}
 	/**
 	 * 删除伙伴
 	 */
 
-	public StatusBean deleteHuoban(String jsonobjectar) throws HttpRequestException, JSONException {
-	    String sJson = mRequest.deleteHuobanRequest(jsonobjectar);
+	public StatusBean deleteHuoban(String json) throws HttpRequestException, JSONException {
+	    String sJson = mRequest.deleteHuobanRequest(json);
 		return mParse.parseState(sJson);
 	}
 	/**

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.bradenix.robbotapp.R;
 import com.bradenix.robbotapp.activity.LoginActivity;
@@ -59,28 +60,28 @@ public class NetWorkUtils {
                     // Subtypes 1, 2 and 4 become "2g". Subtypes 3, 5, 6, 8 and 12 become "3g", and
                     // so does every unlisted subtype, including newer ones such as LTE.
                     switch (netinfo.getSubtype()) {
-                        case 1:
+                        case TelephonyManager.NETWORK_TYPE_GPRS:
                             name = "2g";
                             break;
-                        case 2:
+                        case TelephonyManager.NETWORK_TYPE_EDGE:
                             name = "2g";
                             break;
-                        case 3:
+                        case TelephonyManager.NETWORK_TYPE_UMTS:
                             name = "3g";
                             break;
-                        case 4:
+                        case TelephonyManager.NETWORK_TYPE_CDMA:
                             name = "2g";
                             break;
-                        case 5:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_0:
                             name = "3g";
                             break;
-                        case 6:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_A:
                             name = "3g";
                             break;
-                        case 8:
+                        case TelephonyManager.NETWORK_TYPE_HSDPA:
                             name = "3g";
                             break;
-                        case 12:
+                        case TelephonyManager.NETWORK_TYPE_EVDO_B:
                             name = "3g";
                             break;
                         default:
@@ -177,8 +178,7 @@ public class NetWorkUtils {
         // Math.random() is in [0, 1), so num is 1 to 6 and the id is 15 characters. Two ids made
         // in the same second repeat one time in six.
         int num = (int) ((Math.random() * 6) + 1);
-        String id = date + num;
-        return id;
+        return date + num;
     }
 
     /*
