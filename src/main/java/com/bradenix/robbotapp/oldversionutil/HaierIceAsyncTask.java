@@ -17,11 +17,11 @@ public abstract class HaierIceAsyncTask<Params, Progress, Result> extends AsyncT
 	/**
 	 * @param activity
 	 * @param listener
-	 * @param cancel2
+	 * @param cancel
 	 * @param loadingMsg
 	 * @param showDialog
 	 */
-	public HaierIceAsyncTask(Activity activity, DialogInterface.OnCancelListener listener, boolean cancel2, String loadingMsg, boolean showDialog) {
+	public HaierIceAsyncTask(Activity activity, DialogInterface.OnCancelListener listener, boolean cancel, String loadingMsg, boolean showDialog) {
 
 	}
 
