@@ -40,18 +40,18 @@ public class DownLoadShicaiList extends BaseBean<DownLoadShicaiList> {
         if (jsonObj != null) {
             retCode = jsonObj.optString("retCode");
            
-            JSONArray jsonArray = jsonObj.optJSONArray("fruitList");// 获得fruitList的jsonarray数据
-            JSONArray jsonArray2 = jsonObj.optJSONArray("vegetablesList");// 获得vegetablesList的jsonarray数据
-            JSONArray jsonArray3 = jsonObj.optJSONArray("otherList");// 获得otherList的jsonarray数据
+            JSONArray fruitArray = jsonObj.optJSONArray("fruitList");// 获得fruitList的jsonarray数据
+            JSONArray vegetablesArray = jsonObj.optJSONArray("vegetablesList");// 获得vegetablesList的jsonarray数据
+            JSONArray otherArray = jsonObj.optJSONArray("otherList");// 获得otherList的jsonarray数据
             // The three blocks differ only in source array and target list. Each map always gets
             // all three keys, holding "" when the server omits one.
-            if (jsonArray != null && jsonArray.length() > 0) {
-                int len = jsonArray.length();
+            if (fruitArray != null && fruitArray.length() > 0) {
+                int len = fruitArray.length();
                 for (int i = 0; i < len; i++) {
                     try {
                         // An element that is not a JSON object throws here, is logged and skipped,
                         // and the loop goes on with the next index.
-                        JSONObject jsonObject = jsonArray.getJSONObject(i);
+                        JSONObject jsonObject = fruitArray.getJSONObject(i);
                         if (jsonObject != null) {
                             HashMap<String, Object> map = new HashMap<String, Object>();// 设置map存放fruitList的每一项
                             map.put("foodkey", jsonObject.optString("foodkey"));
@@ -65,11 +65,11 @@ public class DownLoadShicaiList extends BaseBean<DownLoadShicaiList> {
                 }
             }
 
-            if (jsonArray2 != null && jsonArray2.length() > 0) {
-                int len = jsonArray2.length();
+            if (vegetablesArray != null && vegetablesArray.length() > 0) {
+                int len = vegetablesArray.length();
                 for (int i = 0; i < len; i++) {
                     try {
-                        JSONObject jsonObject = jsonArray2.getJSONObject(i);
+                        JSONObject jsonObject = vegetablesArray.getJSONObject(i);
                         if (jsonObject != null) {
                             HashMap<String, Object> map = new HashMap<String, Object>();// 设置map存放vegetablesList的每一项
                             map.put("foodkey", jsonObject.optString("foodkey"));
@@ -83,11 +83,11 @@ public class DownLoadShicaiList extends BaseBean<DownLoadShicaiList> {
                 }
             }
 
-            if (jsonArray3 != null && jsonArray3.length() > 0) {
-                int len = jsonArray3.length();
+            if (otherArray != null && otherArray.length() > 0) {
+                int len = otherArray.length();
                 for (int i = 0; i < len; i++) {
                     try {
-                        JSONObject jsonObject = jsonArray3.getJSONObject(i);
+                        JSONObject jsonObject = otherArray.getJSONObject(i);
                         if (jsonObject != null) {
                             HashMap<String, Object> map = new HashMap<String, Object>();// 设置map存放otherList的每一项
                             map.put("foodkey", jsonObject.optString("foodkey"));

@@ -24,17 +24,17 @@ public class UserBean extends BaseBean<UserBean> {
     @Override
     public UserBean parseJSON(JSONObject jsonObj) {
         if (jsonObj != null) {
-            JSONObject Jsono = jsonObj.optJSONObject("userProfile");
-            JSONObject jsonObject = jsonObj.optJSONObject("userBase");
-            if (jsonObject != null) {
+            JSONObject profileJson = jsonObj.optJSONObject("userProfile");
+            JSONObject baseJson = jsonObj.optJSONObject("userBase");
+            if (baseJson != null) {
                 // A fresh bean is made per parse so no value from an earlier response survives. A
                 // missing section keeps the old part instead.
                 this.userBaseBean = new UserBaseBean();
-                this.userBaseBean.parseJSON(jsonObject);
+                this.userBaseBean.parseJSON(baseJson);
             }
-            if (Jsono != null) {
+            if (profileJson != null) {
                 this.userProfile = new UserProfileBean();
-                this.userProfile.parseJSON(Jsono);
+                this.userProfile.parseJSON(profileJson);
             }
         }
         return this;
