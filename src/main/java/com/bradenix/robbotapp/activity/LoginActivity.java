@@ -206,8 +206,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         checkbox_login_remember.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
-            public void onCheckedChanged(CompoundButton arg0, boolean flag) {
-                remember_flag = flag;
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                remember_flag = isChecked;
             }
         });
 
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        Intent localIntent;
+        Intent intent;
         switch (v.getId()) {
             case R.id.btn_login:
                 toLogin();
@@ -224,20 +224,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 if (!NetWorkUtils.isNetworkAvailable(LoginActivity.this)) {
                     NetWorkUtils.MessageBox(LoginActivity.this);
                 } else {
-                    localIntent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
-                    startActivity(localIntent);
+                    intent = new Intent(LoginActivity.this, ForgotPasswordActivity.class);
+                    startActivity(intent);
                 }
                 break;
             case R.id.tv_register:
-                Intent RegisterTreaty = new Intent(this, RegisteruserActivity.class);
-                startActivity(RegisterTreaty);
+                Intent registerIntent = new Intent(this, RegisteruserActivity.class);
+                startActivity(registerIntent);
                 break;
             default:
                 break;
         }
     }
 
-    private void QueryUserInfo() {
+    private void queryUserInfo() {
         String username = edittext_login_username.getText().toString().trim();
         String password = edittext_login_password.getText().toString().trim();
         if (remember_flag) {
@@ -250,7 +250,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         queryTask.execute();
 
     }  private long errorTime ;
-    private int LoginErrorCount ;
+    private int loginErrorCount ;
     private void toLogin() {
         String username = edittext_login_username.getText().toString().trim();
         String password = edittext_login_password.getText().toString().trim();
@@ -285,10 +285,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 
             if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                String messge = intent.getStringExtra(KEY_MESSAGE);
+                String message = intent.getStringExtra(KEY_MESSAGE);
                 String extras = intent.getStringExtra(KEY_EXTRAS);
                 StringBuilder showMsg = new StringBuilder();
-                showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+                showMsg.append(KEY_MESSAGE + " : " + message + "\n");
                 if (!(LuoboApplication.ExampleUtil.isEmpty(extras))) {
                     showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                 }
@@ -339,7 +339,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 if (null != result) {
                     LogUtil.e(TAG, result.toString());
                     if ("00000".equals(result.retCode)) {
-                        LoginErrorCount = 0;
+                        loginErrorCount = 0;
                         LuoboApplication.isLogin = true;
                         LuoboApplication.userkey = result.userkey;
                         spUtil.setUserkey(result.userkey);
@@ -352,7 +352,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                         JPushInterface.setAliasAndTags(LoginActivity.this.getApplicationContext(), edittext_login_username.getText().toString().trim(), null, mAliasCallback);
 
 
-                        QueryUserInfo();
+                        queryUserInfo();
                     } else {
                         ld.dismiss();
 
@@ -390,13 +390,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         @Override
         protected QueryUserInfo doInBackground(String... params) {
 
-            QueryUserInfo re = new QueryUserInfo();
+            QueryUserInfo userInfo = new QueryUserInfo();
             try {
 
-                String json = re.getJson();
-                re = HaierIceNetLib.getInstance(LoginActivity.this).getQueryUserInfo(json);
-                if ("00000".equals(re.retCode)) {
-                    LuoboApplication.userinfo = re;
+                String json = userInfo.getJson();
+                userInfo = HaierIceNetLib.getInstance(LoginActivity.this).getQueryUserInfo(json);
+                if ("00000".equals(userInfo.retCode)) {
+                    LuoboApplication.userinfo = userInfo;
                 }
             } catch (HttpRequestException e) {
                 e.printStackTrace();
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 e.printStackTrace();
                 exception = e.toString();
             }
-            return re;
+            return userInfo;
         }
 
         @Override
@@ -457,45 +457,45 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         @Override
         protected DownLoadUserDevice doInBackground(String... params) {
 
-            DownLoadUserDevice re = null;
+            DownLoadUserDevice userDevice = null;
             try {
-                re = HaierIceNetLib.getInstance(LoginActivity.this).
+                userDevice = HaierIceNetLib.getInstance(LoginActivity.this).
                         getDownLoadUserDeviceInfo(LuoboApplication.userkey,"",
                                 "111c220220908110140e00618003110000000000000000000000000000000000",
                                 NetWorkUtils.getSequenceId());
-                LuoboApplication.downLoadDevice = re;
-                if ("10000".equals(re.retCode)) {  //未绑定设备
+                LuoboApplication.downLoadDevice = userDevice;
+                if ("10000".equals(userDevice.retCode)) {  //未绑定设备
                     Intent intent_binddevice = new Intent(LoginActivity.this, BindingActivity.class);
                     intent_binddevice.putExtra("type", "login");
                     startActivity(intent_binddevice);
                     finish();
                 }  else {
-                    if ("00001".equals(re.retCode)){
+                    if ("00001".equals(userDevice.retCode)){
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tokenOutofData();
                             }
                         });
-                    } else if (re.devicelist.isEmpty()) {
+                    } else if (userDevice.devicelist.isEmpty()) {
                         // 无可用设备: onPostExecute 提示失败
-                        exception = re.toString();
+                        exception = userDevice.toString();
                     } else {
                         //跳转数据Activity
                         Intent intent_maindata = new Intent(LoginActivity.this, MainDataActivity.class);
                         //选取最新的设备deviceid
-                        int newest_int = 0;
+                        int newestIndex = 0;
                         String newest_time = LuoboApplication.downLoadDevice.devicelist.get(0).orderdate;
                         for (int i = 0; i < LuoboApplication.downLoadDevice.devicelist.size(); i++) {
 
                             if (isDateBefore(newest_time, LuoboApplication.downLoadDevice.devicelist.get(i).orderdate)) {
 
-                                newest_int = i;
+                                newestIndex = i;
                                 newest_time = LuoboApplication.downLoadDevice.devicelist.get(i).orderdate;
                             }
                         }
 
-                        LuoboApplication.current_deviceid=LuoboApplication.downLoadDevice.devicelist.get(newest_int).deviceid;
+                        LuoboApplication.current_deviceid=LuoboApplication.downLoadDevice.devicelist.get(newestIndex).deviceid;
                         intent_maindata.putExtra("deviceid",LuoboApplication.current_deviceid);
                         startActivity(intent_maindata);
                         finish();
@@ -508,7 +508,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 e.printStackTrace();
             }
 
-            return re;
+            return userDevice;
         }
 
         @Override
