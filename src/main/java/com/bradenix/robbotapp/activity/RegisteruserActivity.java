@@ -194,8 +194,8 @@ public class RegisteruserActivity extends BaseActivity implements View.OnClickLi
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
 		case RESULT_OK:
-			Bundle bl = data.getExtras();
-			boolean result = bl.getBoolean("agree");
+			Bundle extras = data.getExtras();
+			boolean result = extras.getBoolean("agree");
 			cb_agree.setChecked(result);
 			break;
 
@@ -274,26 +274,26 @@ public class RegisteruserActivity extends BaseActivity implements View.OnClickLi
 				LogUtil.e("devlog", result.toString());
 				if (!NetWorkUtils.MessageTokenBox(RegisteruserActivity.this, result.retCode)) {
 					if ("00000".equals(result.retCode)) {
-						Toast.makeText(mContext, "注册成功", 0).show();
-						String Phone = et_phone.getText().toString().trim();
-						String Password = et_passwd.getText().toString().trim();
+						Toast.makeText(mContext, "注册成功", Toast.LENGTH_SHORT).show();
+						String phone = et_phone.getText().toString().trim();
+						String password = et_passwd.getText().toString().trim();
 
 						SharedPreferencesUtil spUtil = SharedPreferencesUtil.getInstance(mContext);
-						spUtil.setLoginInfo(Phone, Password);
+						spUtil.setLoginInfo(phone, password);
 						Intent intent = new Intent(mContext, LoginActivity.class);
 						intent.putExtra("isregister", true);
-						intent.putExtra("username", Phone);
-						intent.putExtra("password", Password);
+						intent.putExtra("username", phone);
+						intent.putExtra("password", password);
 						intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						startActivity(intent);
 						finish();
 
 					} else if ("00009".equals(result.retCode)) {
-						Toast.makeText(mContext, "验证码错误或已经失效", 0).show();
+						Toast.makeText(mContext, "验证码错误或已经失效", Toast.LENGTH_SHORT).show();
 					} else if ("00012".equals(result.retCode)) {
-						Toast.makeText(mContext, "该手机号没有验证码", 0).show();
+						Toast.makeText(mContext, "该手机号没有验证码", Toast.LENGTH_SHORT).show();
 					} else if ("00014".equals(result.retCode)) {
-						Toast.makeText(mContext, "该手机号已经注册", 0).show();
+						Toast.makeText(mContext, "该手机号已经注册", Toast.LENGTH_SHORT).show();
 					}
 
 				}
