@@ -176,8 +176,8 @@ public class ForgetPasswordActivityOldVersion extends BaseActivity implements
 			String tel = et_phone.getText().toString();
 			VerifyCodeBean verify_bean = null;
 			try {
-				VerifyCodeRequest bean = new VerifyCodeRequest(tel, "1");
-				String postJsonString = bean.getJson();
+				VerifyCodeRequest codeRequest = new VerifyCodeRequest(tel, "1");
+				String postJsonString = codeRequest.getJson();
 				verify_bean = HaierIceNetLib.getInstance(
 						ForgetPasswordActivityOldVersion.this)
 						.getVerifyCode(postJsonString);

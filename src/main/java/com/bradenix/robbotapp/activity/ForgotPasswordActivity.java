@@ -260,8 +260,8 @@ public class ForgotPasswordActivity extends BaseActivity implements
 			String tel = et_phone.getText().toString();
 			VerifyCodeBean verify_bean = null;
 			try {
-				VerifyCodeRequest bean = new VerifyCodeRequest(tel, type + "");
-				String postJsonString = bean.getJson();
+				VerifyCodeRequest codeRequest = new VerifyCodeRequest(tel, type + "");
+				String postJsonString = codeRequest.getJson();
 				verify_bean = HaierIceNetLib.getInstance(
 						ForgotPasswordActivity.this).getVerifyCode(
 						postJsonString);
@@ -340,7 +340,7 @@ public class ForgotPasswordActivity extends BaseActivity implements
 		@Override
 		public void onTick(long millisUntilFinished) {
 			tv_get_jhm.setClickable(false);
-			tv_get_jhm.setText(millisUntilFinished / 1000 + getString(R.string.second));
+			tv_get_jhm.setText(millisUntilFinished / TIME_SECOND + getString(R.string.second));
 		}
 	}
 
