@@ -86,8 +86,7 @@ public class ChangeUserNumberActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.btn_getback_password:
                 // Without a network, only the message box is shown and no confirmation dialog
                 // opens.
@@ -151,7 +150,7 @@ public class ChangeUserNumberActivity extends BaseActivity implements View.OnCli
             // MessageTokenBox. Only when MessageTokenBox returns false are the retCodes handled
             // here.
             if (null != exception) {
-                Toast.makeText(mContext, getString(R.string.str_common_exception_faile), 0).show();
+                Toast.makeText(mContext, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
             } else if (null != result) {
                 LogUtil.e("robbotlog", result.toString());
                 if (!NetWorkUtils.MessageTokenBox(ChangeUserNumberActivity.this, result.retCode)) {
@@ -167,16 +166,16 @@ public class ChangeUserNumberActivity extends BaseActivity implements View.OnCli
                     } else if ("00001".equals(result.retCode)) {
                         tokenOutofData();
                     } else if("22115".equals(result.retCode)||"22105".equals(result.retCode)){
-                        Toast.makeText(mContext,getString(R.string.str_cunzai),0).show();
+                        Toast.makeText(mContext,getString(R.string.str_cunzai),Toast.LENGTH_SHORT).show();
 
                     }
 
                     else {
-                        Toast.makeText(mContext, result.retInfo, 0).show();
+                        Toast.makeText(mContext, result.retInfo, Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
-                Toast.makeText(mContext, getString(R.string.str_common_exception_faile), 0).show();
+                Toast.makeText(mContext, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -208,7 +207,7 @@ public class ChangeUserNumberActivity extends BaseActivity implements View.OnCli
         protected void onPostExecute(StatusBean result) {
             super.onPostExecute(result);
             if (null != exception) {
-                Toast.makeText(ChangeUserNumberActivity.this, getString(R.string.str_common_exception_faile), 0).show();
+                Toast.makeText(ChangeUserNumberActivity.this, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
             } else if (null != result) {
                 LogUtil.e("robbotlog", result.toString());
                 if (!NetWorkUtils.MessageTokenBox(ChangeUserNumberActivity.this, result.retCode)) {
@@ -227,7 +226,7 @@ public class ChangeUserNumberActivity extends BaseActivity implements View.OnCli
                     }
                 }
             } else {
-                Toast.makeText(ChangeUserNumberActivity.this, getString(R.string.str_common_exception_faile), 0).show();
+                Toast.makeText(ChangeUserNumberActivity.this, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
             }
         }
     }
