@@ -134,12 +134,12 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(context, "用户退出登录");
-                Intent ib = new Intent(UserInfoActivity.this,
+                Intent intent = new Intent(UserInfoActivity.this,
                         LoginActivity.class);
                 // The current screen is finished, so Back from the login screen does not return
                 // here.
-                ib.putExtra("type", "chongxindenglv");
-                startActivity(ib);
+                intent.putExtra("type", "chongxindenglv");
+                startActivity(intent);
                 finish();
             }
         });
@@ -429,15 +429,15 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
             // disc cache is cleared as a whole, not just the avatar entry.
             mImageLoader.clearMemoryCache();
             mImageLoader.clearDiscCache();
-            Bitmap bm = BitmapFactory.decodeFile(picPath);
+            Bitmap bitmap = BitmapFactory.decodeFile(picPath);
 
             // No path, or a file that is no picture, decodes to null and is not uploaded.
-            if (bm != null) {
+            if (bitmap != null) {
                 // Scaling runs before TO_UPLOAD_FILE is posted, so picPath already points at the
                 // scaled copy when the upload reads it. The application-wide touxiang_pic, set
                 // above, keeps the original picker path.
-                Bitmap bm1 = imageZoom(bm);
-                second_sliding_tij_tv.setImageBitmap(bm1);
+                Bitmap zoomedBitmap = imageZoom(bitmap);
+                second_sliding_tij_tv.setImageBitmap(zoomedBitmap);
                 handler.sendEmptyMessage(TO_UPLOAD_FILE);
             } else {
                 Toast.makeText(UserInfoActivity.this, "上传的文件路径出错",
@@ -602,17 +602,17 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // The size is measured from a JPEG encoding at quality 100, not from the file on disk.
         bitMap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] b = baos.toByteArray();
+        byte[] bytes = baos.toByteArray();
         // 将字节换成KB
-        double mid = b.length / 1024;
+        double sizeKb = bytes.length / 1024;
         // 判断bitmap占用空间是否大于允许最大空间 如果大于则压缩 小于则不压缩
-        if (mid > maxSize) {
+        if (sizeKb > maxSize) {
             // 获取bitmap大小 是允许最大大小的多少倍
-            double i = mid / maxSize;
+            double ratio = sizeKb / maxSize;
             // 开始压缩 此处用到平方根 将宽带和高度压缩掉对应的平方根倍
             // （1.保持刻度和高度和原bitmap比率一致，压缩后也达到了最大大小占用空间的大小）
-            bitMap = zoomImage(bitMap, bitMap.getWidth() / Math.sqrt(i),
-                    bitMap.getHeight() / Math.sqrt(i));
+            bitMap = zoomImage(bitMap, bitMap.getWidth() / Math.sqrt(ratio),
+                    bitMap.getHeight() / Math.sqrt(ratio));
         }
         return bitMap;
     }
@@ -647,13 +647,13 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
             throws IOException {
         // A fixed folder and file name, so each new avatar overwrites the previous saved copy.
         // mkdirs is a no-op when the folder already exists.
-        File f = new File("/sdcard/Image/");
-        f.mkdirs();
+        File dir = new File("/sdcard/Image/");
+        dir.mkdirs();
         String path = "/sdcard/Image/" + bitName;
-        File f1 = new File(path);
+        File file = new File(path);
         FileOutputStream fOut = null;
         try {
-            fOut = new FileOutputStream(f1);
+            fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;
@@ -720,20 +720,20 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
 
         @Override
         protected UserInfoBean doInBackground(String... params) {
-            UserInfoBean moshidata = null;
+            UserInfoBean userInfo = null;
             try {
                 UserInfoEditRequest userInfoEditRequest = new UserInfoEditRequest(
                         nickname, filepath, gender, statusmessage, datamessage,
                         servicemessage, usermessage);
                 String json = userInfoEditRequest.getJson();
-                moshidata = HaierIceNetLib.getInstance(UserInfoActivity.this)
+                userInfo = HaierIceNetLib.getInstance(UserInfoActivity.this)
                         .editUserInfo(json);
             } catch (HttpRequestException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return moshidata;
+            return userInfo;
         }
 
         @Override
@@ -779,14 +779,14 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
 
         @Override
         protected QueryUserInfo doInBackground(String... params) {
-            QueryUserInfo moshidata = new QueryUserInfo();
+            QueryUserInfo userInfo = new QueryUserInfo();
             try {
-                String json = moshidata.getJson();
-                moshidata = HaierIceNetLib.getInstance(UserInfoActivity.this)
+                String json = userInfo.getJson();
+                userInfo = HaierIceNetLib.getInstance(UserInfoActivity.this)
                         .getQueryUserInfo(json);
                 // Only a "00000" reply replaces userinfo; onPostExecute assigns it again.
-                if ("00000".equals(moshidata.retCode)) {
-                    LuoboApplication.userinfo = moshidata;
+                if ("00000".equals(userInfo.retCode)) {
+                    LuoboApplication.userinfo = userInfo;
                 }
             } catch (HttpRequestException e) {
                 e.printStackTrace();
@@ -795,7 +795,7 @@ public class UserInfoActivity extends BaseActivity implements OnClickListener,
                 e.printStackTrace();
                 exception = e.toString();
             }
-            return moshidata;
+            return userInfo;
         }
 
         @Override
