@@ -132,13 +132,13 @@ public class GenderPickActivity extends BaseActivity {
 	protected UserInfoBean doInBackground(String... params) {
 		// Stays null when a caught exception is thrown; the exception text is then kept for
 		// onPostExecute.
-		UserInfoBean moshidata = null;
+		UserInfoBean userInfo = null;
 		try {
 			UserInfoEditRequest userInfoEditRequest = new UserInfoEditRequest(
 					nickname, filepath, gender, statusmessage, datamessage,
 					servicemessage, usermessage);
 			String json = userInfoEditRequest.getJson();
-			moshidata = HaierIceNetLib.getInstance(GenderPickActivity.this)
+			userInfo = HaierIceNetLib.getInstance(GenderPickActivity.this)
 					.editUserInfo(json);
 		} catch (HttpRequestException e) {
 			e.printStackTrace();
@@ -147,7 +147,7 @@ public class GenderPickActivity extends BaseActivity {
 			e.printStackTrace();
 			exception = e.toString();
 		}
-		return moshidata;
+		return userInfo;
 	}
 	@Override
 	protected void onPostExecute(UserInfoBean result) {

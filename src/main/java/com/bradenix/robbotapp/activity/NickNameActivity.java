@@ -46,7 +46,7 @@ public class NickNameActivity extends BaseActivity {
 		clear_nickname_edit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 				nickname_edittext.setText("");
 				
@@ -56,7 +56,7 @@ public class NickNameActivity extends BaseActivity {
       left_menu.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 					finish();
 			
@@ -67,11 +67,11 @@ public class NickNameActivity extends BaseActivity {
       btn_config_change.setOnClickListener(new View.OnClickListener() {
   		
   		@Override
-  		public void onClick(View arg0) {
+  		public void onClick(View v) {
   			if(nickname_edittext.getText().toString()!=null&&!nickname_edittext.getText().toString().equals("")){
   			ld.show();
   			new EditTheUserInfoTask(NickNameActivity.this,nickname_edittext.getText().toString(),null,null,null,null,null,null).execute();}else{
-  				Toast.makeText(context, "昵称不能为空", 0).show();
+  				Toast.makeText(context, "昵称不能为空", Toast.LENGTH_SHORT).show();
   			}
   		    	
   			  
@@ -107,13 +107,13 @@ public class NickNameActivity extends BaseActivity {
 				this.usermessage = usermessage;
 		}
 		@Override
-		protected UserInfoBean doInBackground(String... paramss) {
-			UserInfoBean moshidata = null;
+		protected UserInfoBean doInBackground(String... params) {
+			UserInfoBean userInfo = null;
 			UserInfoEditRequest userInfoEditRequest;
 			try {
 				userInfoEditRequest = new UserInfoEditRequest(nickname, filepath, gender, statusmessage, datamessage, servicemessage, usermessage);
 				String json = userInfoEditRequest.getJson();
-				moshidata =  HaierIceNetLib.getInstance(NickNameActivity.this).editUserInfo(json);
+				userInfo =  HaierIceNetLib.getInstance(NickNameActivity.this).editUserInfo(json);
 				
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
@@ -123,7 +123,7 @@ public class NickNameActivity extends BaseActivity {
 				exception = e.toString();
 			}
 				
-			return moshidata;
+			return userInfo;
 		}
 		@Override
 		protected void onPostExecute(UserInfoBean result) {
@@ -139,7 +139,7 @@ public class NickNameActivity extends BaseActivity {
 				if ("00000".equals(result.retCode)) {
 					LuoboApplication.userinfo.nickname=result.nickname;
 					ld.dismiss();
-   				 Toast.makeText(context, getString(R.string.setting_success), 0).show();
+   				 Toast.makeText(context, getString(R.string.setting_success), Toast.LENGTH_SHORT).show();
    				 Intent intent = new Intent();
 				 setResult(10000,intent);
    				 finish();
