@@ -174,7 +174,7 @@ public class DeviceNameActivity extends BaseActivity {
 			super.onPostExecute(result);
 			// A null result without an exception changes nothing and leaves the screen open.
 			if (null != exception) {
-				Toast.makeText(DeviceNameActivity.this, getString(R.string.str_common_exception_faile), 0).show();
+				Toast.makeText(DeviceNameActivity.this, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
 				ld.dismiss();
 			} else if (null != result) {
 				if ("00000".equals(result.retCode)) {
@@ -193,7 +193,7 @@ public class DeviceNameActivity extends BaseActivity {
 					tokenOutofDataofMaindata();
 				} else {
 					ld.dismiss();
-					Toast.makeText(DeviceNameActivity.this, getString(R.string.str_login_fail), 0).show();
+					Toast.makeText(DeviceNameActivity.this, getString(R.string.str_login_fail), Toast.LENGTH_SHORT).show();
 					// No result is set on this path, so the caller receives RESULT_CANCELED.
 					finish();
 				}

@@ -62,12 +62,12 @@ public class HuobanTianjiaActivity extends BaseActivity {
 			public void onClick(View v) {
 				// a phone number must have 11 digits
 				if (huobantianjia_edittext.getText().toString().length() != 11) {
-					Toast.makeText(HuobanTianjiaActivity.this, "手机号错误或未注册，请重新输入！", 0).show();
+					Toast.makeText(HuobanTianjiaActivity.this, "手机号错误或未注册，请重新输入！", Toast.LENGTH_SHORT).show();
 				} else {
 					// Exact string match against the logged-in user's name, so a user cannot add
 					// themselves; input is not trimmed first.
 					if (huobantianjia_edittext.getText().toString().equals(LuoboApplication.userinfo.username)) {
-						Toast.makeText(HuobanTianjiaActivity.this, "您不能添加自己为伙伴", 0).show();
+						Toast.makeText(HuobanTianjiaActivity.this, "您不能添加自己为伙伴", Toast.LENGTH_SHORT).show();
 					} else {
 						MobclickAgent.onEvent(context, "伙伴添加");
 						new AddHuobanTask(HuobanTianjiaActivity.this).execute();
@@ -100,7 +100,7 @@ public class HuobanTianjiaActivity extends BaseActivity {
 		protected void onPostExecute(AddPartnerInfo result) {
 			super.onPostExecute(result);
 			if (exception != null) {
-				Toast.makeText(HuobanTianjiaActivity.this, getString(R.string.str_common_exception_faile), 0).show();
+				Toast.makeText(HuobanTianjiaActivity.this, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
 				ld.dismiss();
 			} else {
 				if (result != null) {
@@ -123,7 +123,7 @@ public class HuobanTianjiaActivity extends BaseActivity {
 					}
 				} else {
 					ld.dismiss();
-					Toast.makeText(HuobanTianjiaActivity.this, getString(R.string.str_login_fail), 0).show();
+					Toast.makeText(HuobanTianjiaActivity.this, getString(R.string.str_login_fail), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -296,10 +296,10 @@ public class HuobanliaotianActivity extends BaseActivity implements DeleteHuoban
 		protected void onPostExecute(HuobanLiaotianJiluBean result) {
 			super.onPostExecute(result);
 			if (exception != null) {
-				Toast.makeText(HuobanliaotianActivity.this, getString(R.string.str_common_exception_faile), 0).show();
+				Toast.makeText(HuobanliaotianActivity.this, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
 			} else {
 				if (result == null) {
-					Toast.makeText(HuobanliaotianActivity.this, getString(R.string.str_common_exception_faile), 0).show();
+					Toast.makeText(HuobanliaotianActivity.this, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
@@ -352,10 +352,10 @@ public class HuobanliaotianActivity extends BaseActivity implements DeleteHuoban
 		protected void onPostExecute(StatusBean result) {
 			super.onPostExecute(result);
 			if (exception != null) {
-				Toast.makeText(HuobanliaotianActivity.this, getString(R.string.str_common_exception_faile), 0).show();
+				Toast.makeText(HuobanliaotianActivity.this, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
 			} else {
 				if (result == null) {
-					Toast.makeText(HuobanliaotianActivity.this, getString(R.string.str_common_exception_faile), 0).show();
+					Toast.makeText(HuobanliaotianActivity.this, getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -514,7 +514,7 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 						}		
 					}				
 					madapter.notifyDataSetChanged();	
-					Toast.makeText(context, "切换当前设备\n" + device_now_bean.name, 0).show();
+					Toast.makeText(context, "切换当前设备\n" + device_now_bean.name, Toast.LENGTH_SHORT).show();
 				} else {
 					NetWorkUtils.MessageBox(MainDataActivity.this);
 				}				

@@ -253,7 +253,7 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(DownLoadShicaiList result) {
 			if (result == null) {
-				Toast.makeText(ShicaiXuanzeActivity.this, ShicaiXuanzeActivity.this.getString(R.string.str_common_exception_faile), 0).show();
+				Toast.makeText(ShicaiXuanzeActivity.this, ShicaiXuanzeActivity.this.getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
 			}
 		}
 		
@@ -324,8 +324,7 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 		protected void onPostExecute(DeviceMoshiDataBean result) {
 			super.onPostExecute(result);
 			if (exception != null) {
-				// A duration of 0 equals Toast.LENGTH_SHORT.
-				Toast.makeText(ShicaiXuanzeActivity.this, ShicaiXuanzeActivity.this.getString(R.string.str_common_exception_faile), 0).show();
+				Toast.makeText(ShicaiXuanzeActivity.this, ShicaiXuanzeActivity.this.getString(R.string.str_common_exception_faile), Toast.LENGTH_SHORT).show();
 			} else if (result != null) {
 				if ("00000".equals(result.retCode)) {
 					// The saved list is rebuilt in childList order, not in the order of foodkey. A
@@ -359,7 +358,7 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 				}
 			} else {
 				// Reached when the call returned no bean and no exception was recorded.
-				Toast.makeText(ShicaiXuanzeActivity.this, ShicaiXuanzeActivity.this.getString(R.string.str_login_fail), 0).show();
+				Toast.makeText(ShicaiXuanzeActivity.this, ShicaiXuanzeActivity.this.getString(R.string.str_login_fail), Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
