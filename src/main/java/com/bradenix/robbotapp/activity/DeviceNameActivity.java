@@ -89,8 +89,7 @@ public class DeviceNameActivity extends BaseActivity {
 				if(nickname_edittext.getText().toString()!=null&&!nickname_edittext.getText().toString().equals("")){
 					// Only the nickname argument is filled; the request sends and caches that name,
 					// taken at the tap.
-					EditTheDeviceNameTask editTheDeviceNameTask = new EditTheDeviceNameTask(DeviceNameActivity.this, nickname_edittext.getText().toString(), null, null, null, null, null, null);
-					editTheDeviceNameTask.execute();
+					new EditTheDeviceNameTask(DeviceNameActivity.this, nickname_edittext.getText().toString(), null, null, null, null, null, null).execute();
 				}
 			}
 		});

@@ -192,8 +192,7 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 		maindata_shajun_image = (ImageView) findViewById(R.id.maindata_shajun_image);
 		maindata_baoxian_image = (ImageView) findViewById(R.id.maindata_baoxian_image);
 		operatingAnim = AnimationUtils.loadAnimation(this, R.anim.tip);
-		LinearInterpolator lin = new LinearInterpolator();
-		operatingAnim.setInterpolator(lin);
+		operatingAnim.setInterpolator(new LinearInterpolator());
 		if (operatingAnim != null) {
 			maindata_chuwei_image.startAnimation(operatingAnim);
 		}

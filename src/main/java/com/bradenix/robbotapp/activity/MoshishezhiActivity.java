@@ -208,9 +208,9 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 			}
 		});
 
-		selectbaoxiankongbai = (View) findViewById(R.id.baoxiantianshu_kongbai);
-		selectshajunkongbai = (View) findViewById(R.id.shajunpinlv_kongbai);
-		selectshajunshijiankongbai = (View) findViewById(R.id.shajunkaiqishijian_kongbai);
+		selectbaoxiankongbai = findViewById(R.id.baoxiantianshu_kongbai);
+		selectshajunkongbai = findViewById(R.id.shajunpinlv_kongbai);
+		selectshajunshijiankongbai = findViewById(R.id.shajunkaiqishijian_kongbai);
 
 		baoxiantianshu_btn = (Button) findViewById(R.id.btn_baoxiantianshu);
 		selectbaoxiantianshu = (WheelView) findViewById(R.id.baoxiantianshu_select);
@@ -562,8 +562,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -590,8 +589,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -618,8 +616,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
