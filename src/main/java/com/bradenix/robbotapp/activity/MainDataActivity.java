@@ -95,7 +95,7 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 	private ToggleButton mEdgeSlide;
 	private ImageView btn_left_menu;
 	private FrameLayout btn_right_menu;
-	private int dianchichongdianPositon = 0;
+	private int dianchichongdianPosition = 0;
 	private int dianchichongdiansum = 6;
 	TextView tv_latesttime;
 	LinearLayout dianjiquyu;
@@ -532,7 +532,7 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 			thread = new HandlerThread("MyHandlerThread");
 			thread.start();
 			mHandler = new Handler(thread.getLooper());
-			mHandler.post(ThreadShow);
+			mHandler.post(refreshLoop);
 			chang_name_img = (ImageView) findViewById(R.id.second_sliding_editname_btn);
 			if (LuoboApplication.downLoadDevice.devicelist != null) {
 				if (LuoboApplication.downLoadDevice.devicelist.size() > 0) {
@@ -686,9 +686,9 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 	 * frame 0–5 selects a fill level for the charging animation. Other values fall back to
 	 * icon_power0.
 	 */
-	private void setDianliangAmitation(int battary) {
+	private void setDianliangAnimation(int frame) {
 		int resourceid = R.drawable.icon_power0;
-		switch (battary) {
+		switch (frame) {
 		case 0:
 			resourceid = R.drawable.icon_power0;
 			break;
@@ -713,10 +713,10 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 	}
 
 	// 管理线程
-	Runnable ThreadShow = new Runnable() {
+	Runnable refreshLoop = new Runnable() {
 		public void run() {
 			// This loop blocks the HandlerThread for as long as it runs. Another post of
-			// ThreadShow, from onResume or MessageBox, queues behind it and starts only after this
+			// refreshLoop, from onResume or MessageBox, queues behind it and starts only after this
 			// loop has exited.
 			while (mRunning) {
 				try {
@@ -753,13 +753,13 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 			
 			if(msg.what == 2){
 				// Cycles the charging frame 0,1,...,5,0 with dianchichongdiansum = 6. This must
-				// stay equal to the number of cases in setDianliangAmitation.
-				if(dianchichongdianPositon < dianchichongdiansum - 1){
-					dianchichongdianPositon ++;
+				// stay equal to the number of cases in setDianliangAnimation.
+				if(dianchichongdianPosition < dianchichongdiansum - 1){
+					dianchichongdianPosition ++;
 				}else{
-					dianchichongdianPositon = 0;
+					dianchichongdianPosition = 0;
 				}
-				setDianliangAmitation(dianchichongdianPositon);	
+				setDianliangAnimation(dianchichongdianPosition);	
 			}
 		}
 	};
@@ -1081,12 +1081,12 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 
 		@Override
 		protected MoreDataBean doInBackground(String... params) {
-			MoreDataBean deviceInfo = null;
+			MoreDataBean moreData = null;
 			try {
-				GetMoreDataInfoRequest deviceInfoRequest = new GetMoreDataInfoRequest(
+				GetMoreDataInfoRequest moreDataRequest = new GetMoreDataInfoRequest(
 						deviceid);
-				String json = deviceInfoRequest.getJson();
-				deviceInfo = HaierIceNetLib.getInstance(MainDataActivity.this)
+				String json = moreDataRequest.getJson();
+				moreData = HaierIceNetLib.getInstance(MainDataActivity.this)
 						.getMoreDataList(json);
 
 			} catch (HttpRequestException e) {
@@ -1095,7 +1095,7 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 				e.printStackTrace();
 			}
 
-			return deviceInfo;
+			return moreData;
 		}
 
 		@Override
@@ -1294,12 +1294,12 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 				// Copied into finals so each page's click sends its own service key and page
 				// index.
 				final String serviceKey = adList.get(i).servicekey;
-				final int potisionSend = i;
+				final int positionSend = i;
 				extenddataview.leftButton.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						new DianzanTask(MainDataActivity.this, serviceKey, potisionSend).execute();
+						new DianzanTask(MainDataActivity.this, serviceKey, positionSend).execute();
 					}
 				});
 			} else {
@@ -1472,7 +1472,7 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 		// and screen data.
 		mRunning = true;
 		if (mHandler != null) {
-			mHandler.post(ThreadShow);
+			mHandler.post(refreshLoop);
 		}
 		new GetDownLoadUserDeviceTask(MainDataActivity.this).execute(); // 获取设备列表及第一个设备数据
 		getData(); // 获取界面数据
@@ -1551,10 +1551,10 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// removeCallbacks removes only a queued ThreadShow, not one already sleeping in its loop;
+		// removeCallbacks removes only a queued refreshLoop, not one already sleeping in its loop;
 		// the thread ends once that loop has ended (onStop cleared mRunning).
 		if (mHandler != null) {
-			mHandler.removeCallbacks(ThreadShow);
+			mHandler.removeCallbacks(refreshLoop);
 			thread.quit();
 		}
 	}
@@ -1564,12 +1564,12 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back shows an exit confirmation instead of closing. Confirming ends the whole process.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AlertDialog isExit = new AlertDialog.Builder(this).create();
-			isExit.setTitle("系统提示");
-			isExit.setMessage("确定要退出吗");
-			isExit.setButton("确定", listener);
-			isExit.setButton2("取消", listener);
-			isExit.show();
+			AlertDialog exitDialog = new AlertDialog.Builder(this).create();
+			exitDialog.setTitle("系统提示");
+			exitDialog.setMessage("确定要退出吗");
+			exitDialog.setButton("确定", listener);
+			exitDialog.setButton2("取消", listener);
+			exitDialog.show();
 		}
 		return false;
 
@@ -1666,12 +1666,12 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// removeCallbacks drops only a queued copy of ThreadShow, not one
+								// removeCallbacks drops only a queued copy of refreshLoop, not one
 								// already looping. Re-posting and setting mRunning restarts
 								// periodic refresh after the loop ended.
 								if (mHandler != null) {
-									mHandler.removeCallbacks(ThreadShow);
-									mHandler.post(ThreadShow);
+									mHandler.removeCallbacks(refreshLoop);
+									mHandler.post(refreshLoop);
 								}
 								mRunning = true;
 							}
@@ -1717,21 +1717,21 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 	class DianzanTask extends
 			HaierIceAsyncTask1<String, String, DianzanBean> {
 		String servicekey;
-		int potision;
+		int position;
 
 		public DianzanTask(Activity context, String servicekey, int position) {
 			super(context);
 			this.servicekey = servicekey;
-			potision = position;
+			this.position = position;
 		}
 
 		@Override
 		protected DianzanBean doInBackground(String... params) {
-			DianzanBean deviceInfo = null;
+			DianzanBean dianzan = null;
 			try {
-				DianzanRequest deviceInfoRequest = new DianzanRequest(servicekey);
-				String json = deviceInfoRequest.getJson();
-				deviceInfo = HaierIceNetLib.getInstance(MainDataActivity.this)
+				DianzanRequest dianzanRequest = new DianzanRequest(servicekey);
+				String json = dianzanRequest.getJson();
+				dianzan = HaierIceNetLib.getInstance(MainDataActivity.this)
 						.dianzan(json);
 
 			} catch (HttpRequestException e) {
@@ -1740,7 +1740,7 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 				e.printStackTrace();
 			}
 
-			return deviceInfo;
+			return dianzan;
 		}
 
 		@Override
@@ -1752,17 +1752,17 @@ public class MainDataActivity extends BaseSlideMenuActivity implements SeekBar.O
 						Toast.LENGTH_SHORT).show();
 			} else if (result != null) {
 				// "00000" and "10000" show the liked state, "00002" shows not-liked, and "00001"
-				// sends the user to log in again. potision indexes the extenddatasViews list
+				// sends the user to log in again. position indexes the extenddatasViews list
 				// current at completion.
 				if ("00000".equals(result.retCode)) {
 					extenddatasViews.get(
-							potision).leftButton.setBackgroundResource(R.drawable.btn_zan_selected);
+							position).leftButton.setBackgroundResource(R.drawable.btn_zan_selected);
 				} else if ("00002".equals(result.retCode)) {
 					extenddatasViews.get(
-							potision).leftButton.setBackgroundResource(R.drawable.btn_zan_default);
+							position).leftButton.setBackgroundResource(R.drawable.btn_zan_default);
 				} else if ("10000".equals(result.retCode)) {
 					extenddatasViews.get(
-							potision).leftButton.setBackgroundResource(R.drawable.btn_zan_selected);
+							position).leftButton.setBackgroundResource(R.drawable.btn_zan_selected);
 				} else if ("00001".equals(result.retCode)) {
 					tokenOutofDataofMaindata();                 
 				} else if ("10000".equals(result.retCode)) {
