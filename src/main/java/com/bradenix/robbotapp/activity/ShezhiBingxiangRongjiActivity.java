@@ -38,12 +38,12 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
     TextView nowdata_title;
 	TextView quedingrongjishezhi_tv;
 	TextView quxiaorongjishezhi_tv;
-	WheelView selectbaoxiantianshu;
+	WheelView selectbingxiangrongji;
 	ImageView img_back;
-	private boolean timeScrolled = false;
-	private boolean timeChanged = false;
+	private boolean wheelScrolled = false;
+	private boolean wheelChanged = false;
 	TextView  bingxiangrongji_tv;
-	private CityAdapter madater;
+	private RongjiAdapter rongjiAdapter;
 	private LoadingDialog ld;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,26 +64,26 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
 				ShezhiBingxiangRongjiActivity.this.finish();
 			}
 		});
-    	 madater = new CityAdapter(this);
-         madater.setTextColor(Color.BLACK);
-    	 selectbaoxiantianshu = (WheelView)findViewById(R.id.baoxiantianshu_select);
-    	 selectbaoxiantianshu.setVisibleItems(6);  //样式
-    	 selectbaoxiantianshu.setWheelBackground(R.color.white);  //样式
-    	 selectbaoxiantianshu.setWheelForeground(R.drawable.wheel_val_holo);  //样式 
-    	 selectbaoxiantianshu.setShadowColor(0xFFFFFFFF, 0xCCFFFFFF, 0x00FFFFFF);  //样式
-    	 selectbaoxiantianshu.setViewAdapter(madater);
+    	 rongjiAdapter = new RongjiAdapter(this);
+         rongjiAdapter.setTextColor(Color.BLACK);
+    	 selectbingxiangrongji = (WheelView)findViewById(R.id.baoxiantianshu_select);
+    	 selectbingxiangrongji.setVisibleItems(6);  //样式
+    	 selectbingxiangrongji.setWheelBackground(R.color.white);  //样式
+    	 selectbingxiangrongji.setWheelForeground(R.drawable.wheel_val_holo);  //样式 
+    	 selectbingxiangrongji.setShadowColor(0xFFFFFFFF, 0xCCFFFFFF, 0x00FFFFFF);  //样式
+    	 selectbingxiangrongji.setViewAdapter(rongjiAdapter);
     	 if( LuoboApplication.getCurrentDevicebean() != null ){
     		 if(!TextUtils.isEmpty(LuoboApplication.getCurrentDevicebean().volume)){
     			 // The stored volume is 1-based and the wheel index is 0-based. For example,
     			 // volume "3" selects index 2, "211-230L". A non-numeric value makes parseInt
     			 // throw NumberFormatException.
-    			 selectbaoxiantianshu.setCurrentItem(Integer.parseInt(LuoboApplication.getCurrentDevicebean().volume)-1,false);
+    			 selectbingxiangrongji.setCurrentItem(Integer.parseInt(LuoboApplication.getCurrentDevicebean().volume)-1,false);
         	 }
     	 }
     	 bingxiangrongji_tv= (TextView)findViewById(R.id.shezhijieguo_tv);
     	 // The label starts at the wheel's initial position. That is index 0, "150L", when no
     	 // volume is stored.
-    	 bingxiangrongji_tv.setText(madater.getItemText(selectbaoxiantianshu.getCurrentItem()));
+    	 bingxiangrongji_tv.setText(rongjiAdapter.getItemText(selectbingxiangrongji.getCurrentItem()));
     	 quxiaorongjishezhi_tv= (TextView)findViewById(R.id.quxiaorongjishezhi_tv);
     	 quxiaorongjishezhi_tv.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -97,21 +97,21 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
 			public void onClick(View v) {
 				// Sends the 1-based option number as a string, so index 4 sends "5". This is the
 				// inverse of the mapping used in onCreate.
-				new ShezhiBingxiangRongjiTask(ShezhiBingxiangRongjiActivity.this, (selectbaoxiantianshu.getCurrentItem()+1)+"").execute();
+				new ShezhiBingxiangRongjiTask(ShezhiBingxiangRongjiActivity.this, (selectbingxiangrongji.getCurrentItem()+1)+"").execute();
 			}
 		});
     	 OnWheelChangedListener wheelListener = new OnWheelChangedListener() {
              public void onChanged(WheelView wheel, int oldValue, int newValue) {
                  // While the wheel is being dragged the label is left alone. onScrollingFinished
                  // sets it once the wheel stops.
-                 if (!timeScrolled) {
-                     timeChanged = true;
-                     bingxiangrongji_tv.setText(madater.getItemText(selectbaoxiantianshu.getCurrentItem()));
-                     timeChanged = false;
+                 if (!wheelScrolled) {
+                     wheelChanged = true;
+                     bingxiangrongji_tv.setText(rongjiAdapter.getItemText(selectbingxiangrongji.getCurrentItem()));
+                     wheelChanged = false;
                  }
              }
          };
-         selectbaoxiantianshu.addChangingListener(wheelListener);
+         selectbingxiangrongji.addChangingListener(wheelListener);
          
          OnWheelClickedListener click = new OnWheelClickedListener() {
              public void onItemClicked(WheelView wheel, int itemIndex) {
@@ -121,33 +121,33 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
                  wheel.setCurrentItem(itemIndex, true);
              }
          };
-         selectbaoxiantianshu.addClickingListener(click);
+         selectbingxiangrongji.addClickingListener(click);
          
          OnWheelScrollListener scrollListener = new OnWheelScrollListener() {
              @Override
 			public void onScrollingStarted(WheelView wheel) {
-                 timeScrolled = true;
+                 wheelScrolled = true;
              }
              @Override
              public void onScrollingFinished(WheelView wheel) {
-                 timeScrolled = false;
-                 timeChanged = true;
-                 bingxiangrongji_tv.setText(madater.getItemText(selectbaoxiantianshu.getCurrentItem()));
-                 timeChanged = false;
+                 wheelScrolled = false;
+                 wheelChanged = true;
+                 bingxiangrongji_tv.setText(rongjiAdapter.getItemText(selectbingxiangrongji.getCurrentItem()));
+                 wheelChanged = false;
              }
          };
-         selectbaoxiantianshu.addScrollingListener(scrollListener);
+         selectbingxiangrongji.addScrollingListener(scrollListener);
          // Confirm stays disabled until GetDownLoadUserDeviceTask has loaded the device list,
          // whose size the success path reads.
          quedingrongjishezhi_tv.setClickable(false);
          new GetDownLoadUserDeviceTask(this).execute();
      }  
     
-    private class CityAdapter extends AbstractWheelTextAdapter {
+    private class RongjiAdapter extends AbstractWheelTextAdapter {
         // 冰箱容积选项
-        final String cities[] = new String[] {"150L", "151-210L", "211-230L", "231-280L","281-500L","500L以上" };
+        final String rongji[] = new String[] {"150L", "151-210L", "211-230L", "231-280L","281-500L","500L以上" };
 
-        protected CityAdapter(Context context) {
+        protected RongjiAdapter(Context context) {
             // Items are inflated from city_holo_layout, and the text goes into its city_name view.
             super(context, R.layout.city_holo_layout, NO_RESOURCE);
             setItemTextResource(R.id.city_name);
@@ -160,12 +160,12 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
 
         @Override
         public int getItemsCount() {
-            return cities.length;
+            return rongji.length;
         }
         
         @Override
         protected CharSequence getItemText(int index) {
-            return cities[index];
+            return rongji[index];
         }
     }		 
 	class ShezhiBingxiangRongjiTask extends
@@ -178,9 +178,9 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
 		}
 		@Override
 		protected ShezhiBingxiangRongjiBean doInBackground(String... params) {
-			ShezhiBingxiangRongjiBean moshidata = null;
+			ShezhiBingxiangRongjiBean rongjiResult = null;
 			try {
-				moshidata =
+				rongjiResult =
 						HaierIceNetLib.getInstance(ShezhiBingxiangRongjiActivity.this).shezhibingxiangrongji(volume);
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
@@ -189,7 +189,7 @@ public class ShezhiBingxiangRongjiActivity extends BaseActivity{
 				e.printStackTrace();
 				exception = e.toString();
 			}
-			return moshidata;
+			return rongjiResult;
 		}
 
 		@Override
