@@ -375,7 +375,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 	}
 	
 	/**
-	 * type_dome 0 reads the current settings (two-argument constructor). type_dome 1 writes the
+	 * taskType 0 reads the current settings (two-argument constructor). taskType 1 writes the
 	 * values given to the long constructor; callers pass null for every field they are not
 	 * changing.
 	 */
@@ -384,12 +384,12 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 
 		public String [] foodkey;
 
-		public int type_dome = 0;
+		public int taskType = 0;
 
 		public GetDeviceShezhiDataTask(Activity context, String deviceid) {
 			super(context);
 			this.deviceid = deviceid;
-			type_dome = 0;
+			taskType = 0;
 		}
 
 		public GetDeviceShezhiDataTask(Activity context, String deviceid, String autooptimize, String degermingmode,
@@ -397,7 +397,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 				String starttime) {
 			super(context);
 			this.deviceid = deviceid;
-			type_dome = 1;
+			taskType = 1;
 			this.autooptimize = autooptimize;
 			this.degermingmode = degermingmode;
 			this.extendfreshnessmode = extendfreshnessmode;
@@ -419,7 +419,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 			try {
 				// Both modes address LuoboApplication.current_deviceid. The deviceid field stored
 				// by the constructors is not read here.
-				if (type_dome == 0) {
+				if (taskType == 0) {
 					deviceInfoRequest = new DeviceMoshiDataRequest(LuoboApplication.current_deviceid, 0);
 				} else {
 					deviceInfoRequest = new DeviceMoshiDataRequest(LuoboApplication.current_deviceid, autooptimize, degermingmode, extendfreshnessmode,foodkey, frequency, freshdays, sensitivity,
@@ -428,7 +428,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 				json = deviceInfoRequest.getJson();
 				moshidata = HaierIceNetLib.getInstance(MoshishezhiActivity.this).getdiviceShezhiInfo(json);
 				// Only a read replaces the shared bean. A write leaves it untouched.
-				if(type_dome==0){
+				if(taskType==0){
 					LuoboApplication.mNowDeviceShezhi=moshidata;
 				}
 			} catch (HttpRequestException e) {
@@ -455,7 +455,7 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 					// code leaves the screen as it is.
 					if ("00000".equals(result.retCode)) {
 						ld.dismiss();
-						if (type_dome == 0) {
+						if (taskType == 0) {
 
 							// On a read, a flag of "0" leaves the matching is* field at its
 							// initial "0".
@@ -567,18 +567,18 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 
 		@Override
 		public int getItemsCount() {
-			return cities.length;
+			return shijian.length;
 		}
 
 		@Override
 		protected CharSequence getItemText(int index) {
-			return cities[index];
+			return shijian[index];
 		}
 
 		/**
 		 * Row index equals the start time value sent to the device: 0 for "00:00", 4 for "04:00".
 		 */
-		final String[] cities = new String[] { "00:00", "01:00", "02:00", "03:00", "04:00" };
+		final String[] shijian = new String[] { "00:00", "01:00", "02:00", "03:00", "04:00" };
 	}
 
 	private class ShajunpinlvAdapter extends AbstractWheelTextAdapter {
@@ -594,18 +594,18 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 
 		@Override
 		public int getItemsCount() {
-			return cities.length;
+			return pinlv.length;
 		}
 
 		@Override
 		protected CharSequence getItemText(int index) {
-			return cities[index];
+			return pinlv[index];
 		}
 
 		/**
 		 * The value sent is index + 1: row 0 sends "1".
 		 */
-		final String[] cities = new String[] { "1 天/次", "2 天/次", "3 天/次", "4 天/次", "5 天/次", "6 天/次", "7 天/次" };
+		final String[] pinlv = new String[] { "1 天/次", "2 天/次", "3 天/次", "4 天/次", "5 天/次", "6 天/次", "7 天/次" };
 	}
 
 	private class BaoxiantianshuAdapter extends AbstractWheelTextAdapter {
@@ -621,18 +621,18 @@ public class MoshishezhiActivity extends BaseActivity implements SeekBar.OnSeekB
 
 		@Override
 		public int getItemsCount() {
-			return cities.length;
+			return tianshu.length;
 		}
 
 		@Override
 		protected CharSequence getItemText(int index) {
-			return cities[index];
+			return tianshu[index];
 		}
 
 		/**
 		 * The value sent is index + 1: row 6 sends "7".
 		 */
-		final String[] cities = new String[] { "1 天", "2 天", "3 天", "4 天", "5 天", "6 天", "7 天" };
+		final String[] tianshu = new String[] { "1 天", "2 天", "3 天", "4 天", "5 天", "6 天", "7 天" };
 	}
 
 	@Override

@@ -261,7 +261,7 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 
 	class GetDeviceShezhiDataTask extends HaierIceAsyncTask1<String, String, DeviceMoshiDataBean> {
 		public String deviceid;
-		public int type_dome = 0;
+		public int taskType = 0;
 
 		public String autooptimize;
 		public String degermingmode;
@@ -275,16 +275,16 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 		public GetDeviceShezhiDataTask(Activity activity, String deviceid) {
 			super(activity);
 			this.deviceid = deviceid;
-			type_dome = 0;
+			taskType = 0;
 		}
 
 		public GetDeviceShezhiDataTask(Activity activity, String deviceid, String autooptimize, String degermingmode, String extendfreshnessmode,
 		        String[] foodkey, String frequency, String freshdays, String mode, String sensitivity, String starttime) {
 			super(activity);
 			this.deviceid = deviceid;
-			// type_dome 1 selects the full settings request in doInBackground; 0 selects the
+			// taskType 1 selects the full settings request in doInBackground; 0 selects the
 			// query-only request.
-			type_dome = 1;
+			taskType = 1;
 			this.autooptimize = autooptimize;
 			this.degermingmode = degermingmode;
 			this.extendfreshnessmode = extendfreshnessmode;
@@ -301,7 +301,7 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 			try {
 				DeviceMoshiDataRequest deviceInfoRequest;
 
-				if (type_dome == 0) {
+				if (taskType == 0) {
 					deviceInfoRequest = new DeviceMoshiDataRequest(LuoboApplication.current_deviceid, 0);
 				} else {
 					deviceInfoRequest = new DeviceMoshiDataRequest(LuoboApplication.current_deviceid, autooptimize,
