@@ -99,19 +99,19 @@ public class DeviceNameActivity extends BaseActivity {
 	 * Form-encodes text as UTF-8 for use as a query value. For example, "a b" becomes "a+b" and
 	 * "中" becomes "%E4%B8%AD". If the encoding throws, "" is returned.
 	 */
-	public static String getUTF8XMLString(String xml) {
+	public static String getUTF8UrlString(String text) {
         // A StringBuffer Object  
         StringBuffer sb = new StringBuffer();   
-        sb.append(xml);   
-        String xmlUTF8="";  
+        sb.append(text);   
+        String urlUTF8="";  
         try {   
-            xmlUTF8 = URLEncoder.encode(new String(sb.toString().getBytes("UTF-8")), "UTF-8");   
-            System.out.println("utf-8 编码：" + xmlUTF8);   
+            urlUTF8 = URLEncoder.encode(new String(sb.toString().getBytes("UTF-8")), "UTF-8");   
+            System.out.println("utf-8 编码：" + urlUTF8);   
         } catch (UnsupportedEncodingException e) {   
             e.printStackTrace();   
         }
         // return to String Formed
-        return xmlUTF8;   
+        return urlUTF8;   
     }
 
 	/**
@@ -152,12 +152,12 @@ public class DeviceNameActivity extends BaseActivity {
 
 		@Override
 		protected DevicesBean doInBackground(String... arg0) {
-			DevicesBean moshidata = null;
+			DevicesBean deviceBean = null;
 			try {
 				// The devicekey is concatenated as is. Only the name is encoded.
-				String userInfoEditRequest = HaierIceRequest.url_common_pre+"devices/changeName.do?devicekey="+LuoboApplication.getCurrentDevicebean().devicekey+"&name="+getUTF8XMLString(nickname);
+				String changeNameUrl = HaierIceRequest.url_common_pre+"devices/changeName.do?devicekey="+LuoboApplication.getCurrentDevicebean().devicekey+"&name="+getUTF8UrlString(nickname);
 				
-				moshidata = HaierIceNetLib.getInstance(DeviceNameActivity.this).editDeviceName(userInfoEditRequest);
+				deviceBean = HaierIceNetLib.getInstance(DeviceNameActivity.this).editDeviceName(changeNameUrl);
 			} catch (HttpRequestException e) {
 				e.printStackTrace();
 				exception = e.toString();
@@ -165,7 +165,7 @@ public class DeviceNameActivity extends BaseActivity {
 				e.printStackTrace();
 				exception = e.toString();
 			}
-			return moshidata;
+			return deviceBean;
 		}
 
 		@Override

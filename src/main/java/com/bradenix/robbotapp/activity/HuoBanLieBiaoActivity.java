@@ -260,10 +260,10 @@ public class HuoBanLieBiaoActivity extends BaseActivity implements
 			try {
 				// Reads the row on the background thread, so the list must not change between the
 				// confirmation and this call.
-				DeleteHuobanRequest huobanliebiaoRequest = new DeleteHuobanRequest(
+				DeleteHuobanRequest deleteRequest = new DeleteHuobanRequest(
 						list.get(deleteposition).info3,
 						LuoboApplication.getCurrentDevicebean().deviceid);
-				String json = huobanliebiaoRequest.getJson();
+				String json = deleteRequest.getJson();
 				downLaodInfo = HaierIceNetLib
 						.getInstance(HuoBanLieBiaoActivity.this).deleteHuoban(
 								json);

@@ -86,8 +86,8 @@ public class HuobanTianjiaActivity extends BaseActivity {
 			AddPartnerInfo downLaodInfo = null;
 			try {
 				// The partner is added to the current device, using the number as typed.
-				TianjiaHuobanRequest loginRequest = new TianjiaHuobanRequest(huobantianjia_edittext.getText().toString(), LuoboApplication.current_deviceid);
-				String json = loginRequest.getJson();
+				TianjiaHuobanRequest tianjiaRequest = new TianjiaHuobanRequest(huobantianjia_edittext.getText().toString(), LuoboApplication.current_deviceid);
+				String json = tianjiaRequest.getJson();
 				downLaodInfo = HaierIceNetLib.getInstance(HuobanTianjiaActivity.this).addHuoban(json);
 			} catch (HttpRequestException e) {
 				e.printStackTrace();

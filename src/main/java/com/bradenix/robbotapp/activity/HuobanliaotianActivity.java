@@ -264,8 +264,8 @@ public class HuobanliaotianActivity extends BaseActivity implements DeleteHuoban
 			HuobanLiaotianJiluBean downLaodInfo = null;
 			try {
 				LuoboApplication.getCurrentDevicebean();
-				HuobanLiaotianJiluRequest huobanliebiaoRequest = new HuobanLiaotianJiluRequest(username);
-				String json = huobanliebiaoRequest.getJson();
+				HuobanLiaotianJiluRequest jiluRequest = new HuobanLiaotianJiluRequest(username);
+				String json = jiluRequest.getJson();
 				downLaodInfo = HaierIceNetLib.getInstance(HuobanliaotianActivity.this).getDownLoadLiaotianInfo(json);
 				// Code "10000" is passed over with no message; "00011" means the device is
 				// unknown.
@@ -324,8 +324,8 @@ public class HuobanliaotianActivity extends BaseActivity implements DeleteHuoban
 			try {
 				// The emoji id is sent as a decimal string, e.g. 7 becomes "7", matching the ids
 				// in setimagefromdrawable.
-				FasongXiaoxiRequest huobanliebiaoRequest = new FasongXiaoxiRequest(position + "", username);
-				String json = huobanliebiaoRequest.getJson();
+				FasongXiaoxiRequest fasongRequest = new FasongXiaoxiRequest(position + "", username);
+				String json = fasongRequest.getJson();
 				downLaodInfo = HaierIceNetLib.getInstance(HuobanliaotianActivity.this).sendLiaotianXiaoxi(json);
 				if (!downLaodInfo.retCode.equals("10000")) {
 					if (downLaodInfo.retCode.equals("00000")) {

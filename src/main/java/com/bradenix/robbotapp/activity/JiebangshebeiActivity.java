@@ -105,12 +105,12 @@ public class JiebangshebeiActivity extends BaseActivity{
 
 		@Override
 		protected UserBindDevice doInBackground(String... params) {
-			UnBindDeviceRequest binddeviceRequest = null;
+			UnBindDeviceRequest unbindDeviceRequest = null;
 			UserBindDevice bean = null;
 			try {
-				binddeviceRequest = new UnBindDeviceRequest(LuoboApplication.userkey,
+				unbindDeviceRequest = new UnBindDeviceRequest(LuoboApplication.userkey,
 						device_id,jiebangyuanyin.getText().toString());
-				String json = binddeviceRequest.getJson();
+				String json = unbindDeviceRequest.getJson();
 
 				bean = HaierIceNetLib.getInstance(mActivity).getUserUnBindDeviceInfo(
 						json);

@@ -26,7 +26,7 @@ import org.json.JSONException;
  */
 public class RenwufankuiActivity extends BaseActivity {
 	ImageView img_back;
-	EditText jiebangyuanyin;
+	EditText fankui_edittext;
 	Button btn_sure;
 	private String fankui_renwuid; //反馈需要使用的taskid
 	String renwu_info; //当前任务显示简介
@@ -43,7 +43,7 @@ public class RenwufankuiActivity extends BaseActivity {
     	 // extras. "taskid" goes into the request and "hint" is shown as the task description.
     	 fankui_renwuid= getIntent().getExtras().getString("taskid");
     	 renwu_info = getIntent().getExtras().getString("hint");
-    	 jiebangyuanyin = (EditText)findViewById(R.id.fankuineirong);
+    	 fankui_edittext = (EditText)findViewById(R.id.fankuineirong);
     	 renwushuoming_tv = (TextView)findViewById(R.id.fankuirenwumiaoshu_tv);
     	 renwushuoming_tv.setText(renwu_info);
     	 img_back = (ImageView)findViewById(R.id.left_menu);
@@ -59,13 +59,13 @@ public class RenwufankuiActivity extends BaseActivity {
 			public void onClick(View v) {
 				// Only an empty field is rejected. Whitespace-only text passes this check and is
 				// sent.
-				if(TextUtils.isEmpty(jiebangyuanyin.getText().toString())){
+				if(TextUtils.isEmpty(fankui_edittext.getText().toString())){
 					Toast.makeText(RenwufankuiActivity.this, "反馈内容不能为空", Toast.LENGTH_SHORT).show();
 				}else{
 					if(!NetWorkUtils.isNetworkAvailable(RenwufankuiActivity.this)){
 						NetWorkUtils.MessageBox(RenwufankuiActivity.this);
 					}else{
-						new RenwufankuiTask(RenwufankuiActivity.this, jiebangyuanyin.getText().toString(),fankui_renwuid).execute();
+						new RenwufankuiTask(RenwufankuiActivity.this, fankui_edittext.getText().toString(),fankui_renwuid).execute();
 					}
 				}
 			}

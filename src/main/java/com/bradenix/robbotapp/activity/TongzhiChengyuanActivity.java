@@ -246,7 +246,7 @@ public class TongzhiChengyuanActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private void RunApp(String packagename) {
+	private void runApp(String packagename) {
 		try {
 			PackageInfo pi = getPackageManager().getPackageInfo(packagename, 0);
 			Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
