@@ -12,11 +12,11 @@ public class HelpActivity extends BaseActivity {
 	ImageView helpimage;
 	Button btn_nextstep;
 	/**
-	 * sum is the current help step, from 1 to 11, and matches the number of the help image shown.
+	 * step is the current help step, from 1 to 11, and matches the number of the help image shown.
 	 * Odd steps advance by tapping the image, even steps by the button. A tap on the other control
 	 * does nothing.
 	 */
-	int sum = 1;
+	int step = 1;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -30,32 +30,32 @@ public class HelpActivity extends BaseActivity {
 		helpimage.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				switch (sum) {
+				switch (step) {
 				case 1:
 					helpimage.setImageResource(R.drawable.help02);
-					sum++;
+					step++;
 					// The button is shown only on even steps, where it is the way forward.
 					btn_nextstep.setVisibility(View.VISIBLE);
 					break;
 				case 3:
 					helpimage.setImageResource(R.drawable.help04);
 					btn_nextstep.setVisibility(View.VISIBLE);
-					sum++;
+					step++;
 					break;
 				case 5:
 					helpimage.setImageResource(R.drawable.help06);
 					btn_nextstep.setVisibility(View.VISIBLE);
-					sum++;
+					step++;
 					break;
 				case 7:
 					helpimage.setImageResource(R.drawable.help08);
 					btn_nextstep.setVisibility(View.VISIBLE);
-					sum++;
+					step++;
 					break;
 				case 9:
 					helpimage.setImageResource(R.drawable.help10);
 					btn_nextstep.setVisibility(View.VISIBLE);
-					sum++;
+					step++;
 					break;
 				}
 				
@@ -65,25 +65,25 @@ public class HelpActivity extends BaseActivity {
 		btn_nextstep.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				switch (sum) {
+				switch (step) {
 				case 2:
 					helpimage.setImageResource(R.drawable.help03);
-					sum++;
+					step++;
 					btn_nextstep.setVisibility(View.GONE);
 					break;
 				case 4:
 					helpimage.setImageResource(R.drawable.help05);
-					sum++;
+					step++;
 					btn_nextstep.setVisibility(View.GONE);
 					break;
 				case 6:
 					helpimage.setImageResource(R.drawable.help07);
-					sum++;
+					step++;
 					btn_nextstep.setVisibility(View.GONE);
 					break;
 				case 8:
 					helpimage.setImageResource(R.drawable.help09);
-					sum++;
+					step++;
 					btn_nextstep.setVisibility(View.GONE);
 					break;
 				case 10:
@@ -91,11 +91,11 @@ public class HelpActivity extends BaseActivity {
 					// Step 10 keeps the button visible and swaps in its final background. The next
 					// press ends the tour.
 					btn_nextstep.setBackgroundResource(R.drawable.help_iknowall);
-					sum++;
+					step++;
 					break;
 				case 11:
 					// Resets to step 1 and opens MainDataActivity with type "bindbox".
-					sum = 1;
+					step = 1;
 					Intent intent = new Intent();
 					intent.setClass(HelpActivity.this,
 							MainDataActivity.class);
