@@ -34,7 +34,7 @@ import org.json.JSONException;
  * 食材选择界面
  */
 public class ShicaiXuanzeActivity extends BaseActivity {
-	ExpandableListView el;
+	ExpandableListView shicaiListView;
 	ExpAdapter adapter;
 	ImageView img_back;
 
@@ -58,13 +58,13 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 
 		downloadshicai = new DownLoadShicaiList();
 
-		el = (ExpandableListView) findViewById(R.id.list);
+		shicaiListView = (ExpandableListView) findViewById(R.id.list);
 
 		if (!NetWorkUtils.isNetworkAvailable(this)) {
 			NetWorkUtils.MessageBox(this);
 		} else {
 			new GetDownLoadShicaiListTask(ShicaiXuanzeActivity.this).execute();
-			el.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+			shicaiListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
 				@Override
 				public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
@@ -161,9 +161,9 @@ public class ShicaiXuanzeActivity extends BaseActivity {
 			childSelectedList.add(tempList);
 		}
 		adapter = new ExpAdapter(getApplicationContext(), groupList, childList, childSelectedList);
-		el.setAdapter(adapter);
+		shicaiListView.setAdapter(adapter);
 		for (int i = 0; i < groupList.size(); i++) {
-			el.expandGroup(i);
+			shicaiListView.expandGroup(i);
 		}
 	}
 
