@@ -42,6 +42,7 @@ import com.bradenix.robbotapp.activity.DialogHelper;
 import com.bradenix.robbotapp.activity.LoginActivity;
 import com.bradenix.robbotapp.activity.ShezhiBingxiangRongjiActivity;
 import com.bradenix.robbotapp.app.LuoboApplication;
+import com.bradenix.robbotapp.easylink_2.android.bean.DeviceContant;
 import com.bradenix.robbotapp.easylink_2.android.bean.DeviceInfo;
 import com.bradenix.robbotapp.easylink_2.android.utils.EasyLinkConstants;
 import com.bradenix.robbotapp.easylink_2.android.utils.EasyLinkDialogManager;
@@ -112,8 +113,8 @@ public class BindingFragmentConfigWifi extends Fragment implements
 					LuoboApplication.bindDeviceid = deviceid;
 					Log.e(TAG, "搜到了mac地址为" + deviceid + "的设备");
 					myHandler.sendEmptyMessage(1);
-				} catch (JSONException e1) {
-					e1.printStackTrace();
+				} catch (JSONException e) {
+					e.printStackTrace();
 				}
 			}
 		}
@@ -135,7 +136,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 			switch (which) {
 			case AlertDialog.BUTTON_POSITIVE:
 				mProgressDialog.dismiss();
-				resultHandler.sendEmptyMessage(1000002);
+				resultHandler.sendEmptyMessage(DeviceContant.DEVICE_BIND_FAILED);
 				stopPacketData2();
 
 				if (mActivity.getIntent().getExtras().getString("type")
@@ -174,7 +175,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 	public void onStart() {
 		mActivity = (BindingActivity) getActivity();
 		ctx = mActivity;
-		sp = ctx.getSharedPreferences("SSID_PASSWORD", 0);
+		sp = ctx.getSharedPreferences("SSID_PASSWORD", Context.MODE_PRIVATE);
 		editor = sp.edit();
 		if (multicastLock == null) {
 			multicastLock = ((WifiManager) mActivity
@@ -231,7 +232,6 @@ public class BindingFragmentConfigWifi extends Fragment implements
 	}
 
 	void btnConfirm() {
-		String wifi_ssid = this.wifi_ssid;
 		et_passwd.getText().toString();
 		if (null != editor) {
 			editor.putString(this.wifi_ssid, et_passwd.getText().toString()
@@ -272,7 +272,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 				left_menu.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						AlertDialog isExit = new AlertDialog.Builder(mActivity)
 								.create();
 						// 设置对话框标题
@@ -555,11 +555,11 @@ public class BindingFragmentConfigWifi extends Fragment implements
 				stopPacketData2();
 				if (null != deviceInfo) {
 					resultHandler
-							.sendEmptyMessage(1000001);
+							.sendEmptyMessage(DeviceContant.DEVICE_BIND_SUCCESS);
 
 				} else {
 					resultHandler
-							.sendEmptyMessage(1000002);
+							.sendEmptyMessage(DeviceContant.DEVICE_BIND_FAILED);
 				}
 			}
 
@@ -581,7 +581,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 		public void handleMessage(android.os.Message msg) {
 			mProgressDialog.dismiss();
 			switch (msg.what) {
-				case 1000002:
+				case DeviceContant.DEVICE_BIND_FAILED:
 					Log.e(TAG, "设备绑定失败");
 					LogUtil.d(TAG, "deviceInfo == null");
 					FragmentManager fm = getFragmentManager();
