@@ -100,8 +100,8 @@ public class BindingActivity extends FragmentActivity{
 					.showLeaveBindingDialog(mContext, new View.OnClickListener() {
 
 						@Override
-						public void onClick(View arg0) {
-							switch (arg0.getId()) {
+						public void onClick(View v) {
+							switch (v.getId()) {
 							case R.id.tv_no:
 								leaveBindingDialog.dismiss();
 								break;
@@ -122,16 +122,16 @@ public class BindingActivity extends FragmentActivity{
 				Toast.makeText(BindingActivity.this,
 						R.string.main_press_back_again, Toast.LENGTH_SHORT).show();
 				// 弹出对话框
-				AlertDialog isExit = new AlertDialog.Builder(
+				AlertDialog exitDialog = new AlertDialog.Builder(
 						BindingActivity.this).create();
-				isExit.setTitle("放弃配置");
+				exitDialog.setTitle("放弃配置");
 				// 设置对话框消息
-				isExit.setMessage("退出会导致配置失败");
+				exitDialog.setMessage("退出会导致配置失败");
 				// 添加选择按钮并注册监听
-				isExit.setButton("退出", listener);
-				isExit.setButton2("取消", listener);
+				exitDialog.setButton("退出", listener);
+				exitDialog.setButton2("取消", listener);
 				// 显示对话框
-				isExit.show();
+				exitDialog.show();
 				timeTask = new TimerTask() {
 					public void run() {
 						BindingActivity.this.isExit = false;
@@ -141,16 +141,16 @@ public class BindingActivity extends FragmentActivity{
 			}
 		}else{
 			// 弹出对话框
-			AlertDialog isExit = new AlertDialog.Builder(
+			AlertDialog exitDialog = new AlertDialog.Builder(
 					BindingActivity.this).create();
-			isExit.setTitle("放弃配置");
+			exitDialog.setTitle("放弃配置");
 			// 设置对话框消息
-			isExit.setMessage("退出会导致配置失败");
+			exitDialog.setMessage("退出会导致配置失败");
 			// 添加选择按钮并注册监听
-			isExit.setButton("退出", listener);
-			isExit.setButton2("取消", listener);
+			exitDialog.setButton("退出", listener);
+			exitDialog.setButton2("取消", listener);
 			// 显示对话框
-			isExit.show();
+			exitDialog.show();
 		}
 		
 	}
@@ -181,16 +181,16 @@ public class BindingActivity extends FragmentActivity{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 弹出对话框
-			AlertDialog isExit = new AlertDialog.Builder(
+			AlertDialog exitDialog = new AlertDialog.Builder(
 					BindingActivity.this).create();
-			isExit.setTitle("放弃配置");
+			exitDialog.setTitle("放弃配置");
 			// 设置对话框消息
-			isExit.setMessage("退出会导致配置失败");
+			exitDialog.setMessage("退出会导致配置失败");
 			// 添加选择按钮并注册监听
-			isExit.setButton("退出", listener);
-			isExit.setButton2("取消", listener);
+			exitDialog.setButton("退出", listener);
+			exitDialog.setButton2("取消", listener);
 			// 显示对话框
-			isExit.show();
+			exitDialog.show();
 
 		}
 		return false;

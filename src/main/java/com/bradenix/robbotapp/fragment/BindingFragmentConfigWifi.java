@@ -273,17 +273,17 @@ public class BindingFragmentConfigWifi extends Fragment implements
 
 					@Override
 					public void onClick(View v) {
-						AlertDialog isExit = new AlertDialog.Builder(mActivity)
+						AlertDialog exitDialog = new AlertDialog.Builder(mActivity)
 								.create();
 						// 设置对话框标题
-						isExit.setTitle("放弃配置");
+						exitDialog.setTitle("放弃配置");
 						// 设置对话框消息
-						isExit.setMessage("退出会导致配置失败");
+						exitDialog.setMessage("退出会导致配置失败");
 						// 添加选择按钮并注册监听
-						isExit.setButton("退出", listener);
-						isExit.setButton2("取消", listener);
+						exitDialog.setButton("退出", listener);
+						exitDialog.setButton2("取消", listener);
 						// 显示对话框
-						isExit.show();
+						exitDialog.show();
 					}
 				});
 			} catch (Exception e) {
