@@ -137,7 +137,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 			case AlertDialog.BUTTON_POSITIVE:
 				mProgressDialog.dismiss();
 				resultHandler.sendEmptyMessage(DeviceContant.DEVICE_BIND_FAILED);
-				stopPacketData2();
+				stopSending();
 
 				if (mActivity.getIntent().getExtras().getString("type")
 						.equals("login")) {
@@ -152,7 +152,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 		}
 	};
 	Dialog mProgressDialog;
-	public boolean isCalled2 = false;
+	public boolean isSending = false;
 	public boolean isCalled = false;
 
 	@Override
@@ -245,7 +245,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 				// 开始发包了....
 				try {
 
-					this.sendPacketData2();
+					this.startSending();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -292,9 +292,9 @@ public class BindingFragmentConfigWifi extends Fragment implements
 
 	}
 
-	private void sendPacketData2() throws Exception {
-		if (!isCalled2) {
-			this.isCalled2 = true;
+	private void startSending() throws Exception {
+		if (!isSending) {
+			this.isSending = true;
 			myHandler = new MyHandler();
 			multicastLock.acquire();
 			// 发送路由的ssid和密码，设值包返回时回调ftc_Listener
@@ -302,7 +302,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 					.toString(), null, ipAddr, ftc_Listener);
 			btn_confirm.setVisibility(View.VISIBLE);
 		} else {
-			this.stopPacketData2();
+			this.stopSending();
 		}
 	}
 	
@@ -368,7 +368,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 
 							@Override
 							public void run() {
-								stopPacketData2();
+								stopSending();
 
 								if (!NetWorkUtils.isNetworkAvailable(mActivity)) {
 									NetWorkUtils.MessageBox(mActivity);
@@ -453,10 +453,10 @@ public class BindingFragmentConfigWifi extends Fragment implements
 		}
 	}
 
-	private void stopPacketData2() {
-		if (isCalled2) {
+	private void stopSending() {
+		if (isSending) {
 			try {
-				isCalled2 = false;
+				isSending = false;
 				ftcService.stopTransmitting();
 				multicastLock.release();
 			} catch (Exception e) {
@@ -551,8 +551,8 @@ public class BindingFragmentConfigWifi extends Fragment implements
 		@Override
 		public void onFinish() {// 计时完毕时触发
 			isTimeCountRun = false;
-			if (isCalled2) {
-				stopPacketData2();
+			if (isSending) {
+				stopSending();
 				if (null != deviceInfo) {
 					resultHandler
 							.sendEmptyMessage(DeviceContant.DEVICE_BIND_SUCCESS);
