@@ -135,7 +135,7 @@ public class BindingFragmentBindUser extends Fragment implements
         }
         // 开启Fragment事务
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment f = (Fragment) fm
+        Fragment f = fm
         		.findFragmentByTag(BindingFragmentError.TAG);
         
         if (f == null){

@@ -37,10 +37,9 @@ public class JsonSocket extends Thread
 		try
 		{
 			DataOutputStream out = new DataOutputStream(mSocket_json.getOutputStream());
-			String test = "Test";
 			// writeUTF puts a two-byte length before the text, so "Test" is sent as six bytes:
 			// 0x00 0x04 and then the four letters.
-			out.writeUTF(test);
+			out.writeUTF("Test");
 			out.flush();
 		}
 		catch (IOException e)
