@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ public class CustomProgressDialog extends ProgressDialog {
 
 	public static ProgressDialog show(Context context, CharSequence title,
 			CharSequence message) {
-		return show_2(context, title, message);
+		return showMessage(context, title, message);
 	}
 
 	public CustomProgressDialog(Context context, int theme) {
@@ -43,7 +44,7 @@ public class CustomProgressDialog extends ProgressDialog {
 		super(context);
 		cMessage = message;
 	}
-	public static CustomProgressDialog show_2(Context context,
+	public static CustomProgressDialog showMessage(Context context,
 			CharSequence title, CharSequence message) {
 		// Touching outside does not dismiss it, though Back still cancels by default.
 		CustomProgressDialog dialog = new CustomProgressDialog(context, message);
@@ -68,7 +69,7 @@ public class CustomProgressDialog extends ProgressDialog {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.view_custom_progress_dialog);
 		
-		setScreenBrightness();  
+		removeDimBehind();  
 		tv_message = (TextView) findViewById(R.id.loading_tv);
 		image = (ImageView) findViewById(R.id.loading_img);
 		// An empty or null message leaves the text view as the layout defines it.
@@ -82,14 +83,14 @@ public class CustomProgressDialog extends ProgressDialog {
 			public void onShow(DialogInterface dialog) {
 				// Spins around its own centre; repeats forever at one turn per second, linear so
 				// the speed stays constant.
-				RotateAnimation localRotateAnimation = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
-				localRotateAnimation.setRepeatCount(-1);
-				localRotateAnimation.setDuration(1000L);
-				LinearInterpolator localLinearInterpolator = new LinearInterpolator();
-				localRotateAnimation.setInterpolator(localLinearInterpolator);
-				localRotateAnimation.setStartOffset(0L);
-				image.startAnimation(localRotateAnimation);
-				localRotateAnimation.startNow();
+				RotateAnimation rotation = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F,
+						Animation.RELATIVE_TO_SELF, 0.5F);
+				rotation.setRepeatCount(Animation.INFINITE);
+				rotation.setDuration(1000L);
+				rotation.setInterpolator(new LinearInterpolator());
+				rotation.setStartOffset(0L);
+				image.startAnimation(rotation);
+				rotation.startNow();
 			} 
 		});
 	}
@@ -97,7 +98,7 @@ public class CustomProgressDialog extends ProgressDialog {
 	/**
 	 * 去掉对话框背后的暗色遮罩
 	 */
-	private void setScreenBrightness(){
+	private void removeDimBehind(){
 		Window window = getWindow(); // 得到对话框窗口
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.dimAmount = 0.0f;// 设置对话框透明，如果为1的话，那么背景就是黑色了

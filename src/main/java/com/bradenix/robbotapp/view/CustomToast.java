@@ -30,7 +30,7 @@ public class CustomToast extends Toast {
 		setGravity(Gravity.CENTER,0,0);//设置位置
 		//Gravity.CENTER,x轴偏移量,y轴偏移量
 
-		setDuration(0);
+		setDuration(LENGTH_SHORT);
 		
 		setView(view);
 	}
@@ -38,8 +38,8 @@ public class CustomToast extends Toast {
 	private void setBackground() {
 		toastLayout.setBackgroundColor(0xFF778899);
 	}
-	private void setBackground(Drawable backGroud) {
-		toastLayout.setBackgroundDrawable(backGroud);
+	private void setBackground(Drawable background) {
+		toastLayout.setBackgroundDrawable(background);
 	}
 
 	@Override
