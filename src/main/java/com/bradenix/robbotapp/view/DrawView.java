@@ -51,28 +51,28 @@ public class DrawView extends View{
 		java.util.Date dt_today = null;
 		try {
 			dt_today = df.parse(time_24shi);
-		} catch (ParseException e1) {
-			e1.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		long tonight = dt_today.getTime();
 		
-		Paint p = new Paint();	
+		Paint paint = new Paint();	
 		// One Paint is shared, so a mode outside 1..4 keeps the previous bar's colour. Modes 1 and
 		// 2 share a colour.
 		for(int i=0;i<datalist.size();i++){
-			int getos3mode = Integer.parseInt(datalist.get(i).get("o3mode").toString());
-			switch (getos3mode) {
+			int o3mode = Integer.parseInt(datalist.get(i).get("o3mode").toString());
+			switch (o3mode) {
 			case 1:
-				p.setColor(getResources().getColor(R.color.circle_point_chuwei));
+				paint.setColor(getResources().getColor(R.color.circle_point_chuwei));
 				break;
 			case 2:
-				p.setColor(getResources().getColor(R.color.circle_point_chuwei));
+				paint.setColor(getResources().getColor(R.color.circle_point_chuwei));
 				break;
 			case 3:
-				p.setColor(getResources().getColor(R.color.circle_point_baoxian));
+				paint.setColor(getResources().getColor(R.color.circle_point_baoxian));
 				break;
 			case 4:
-				p.setColor(getResources().getColor(R.color.circle_point_shajun));
+				paint.setColor(getResources().getColor(R.color.circle_point_shajun));
 				break;
 			default:
 				break;
@@ -94,8 +94,8 @@ public class DrawView extends View{
 			int chixushijian = Integer.parseInt(datalist.get(i).get("duration").toString());
 			double chixushijianlong = chixushijian;
 			int jieshuzuobiao = (int)(width*chixushijianlong/(86400*yitianORsantian));
-			p.setStyle(Paint.Style.FILL);
-			canvas.drawRect(bianju+kaishizuobiao, shangxiabianju, kaishizuobiao+jieshuzuobiao+bianju, xiabianju, p);
+			paint.setStyle(Paint.Style.FILL);
+			canvas.drawRect(bianju+kaishizuobiao, shangxiabianju, kaishizuobiao+jieshuzuobiao+bianju, xiabianju, paint);
 		}
 	}
 }

@@ -32,15 +32,14 @@ public class MyCircleProgress extends View {
 	public MyCircleProgress(Context context, AttributeSet attr) {
 		super(context, attr);
 		float density = context.getResources().getDisplayMetrics().density;
-		float density_ = density/4;
-		// Attribute indexes: 0 ring width, 1 radius, 2 progress, 3 max. Default max is 96; default
-		// width is density/4*45, e.g. 22 px at density 2.
+		float quarterDensity = density/4;
+		// Default max is 96; default width is density/4*45, e.g. 22 px at density 2.
 		TypedArray mArray = context.obtainStyledAttributes(attr,R.styleable.myattrs);
 		// 通过mArray获取值
-		progress = mArray.getInteger(2, 0);
-		max = mArray.getInteger(3, 96);
-		circleWidth = mArray.getInteger(0,(int)(density_*45));
-		radius = mArray.getInteger(1, 120);
+		progress = mArray.getInteger(R.styleable.myattrs_progress, 0);
+		max = mArray.getInteger(R.styleable.myattrs_max, 96);
+		circleWidth = mArray.getInteger(R.styleable.myattrs_circleWidth,(int)(quarterDensity*45));
+		radius = mArray.getInteger(R.styleable.myattrs_radius, 120);
 		// 初始化一个画笔
 		paint = new Paint();
 		paint.setAntiAlias(true); // 抗锯齿问题
@@ -99,9 +98,9 @@ public class MyCircleProgress extends View {
 		oval.set(width / 2 - radius, height / 2 - radius, width / 2 + radius,
 				height / 2 + radius);
 		// E.g. progress 48 of max 96 sweeps 180 degrees.
-		float a = 360 * ((float) progress / max);
+		float sweepAngle = 360 * ((float) progress / max);
 		// 画弧 参数1,RecF:圆弧的外轮廓 参数2,开始的角度;参数3,扫过的角度; 参数4为true的时候有扇形效果 参数5为画笔
-		canvas.drawArc(oval, -90, a, false, fillpaint);
+		canvas.drawArc(oval, -90, sweepAngle, false, fillpaint);
 	}
 	
 	public void setProgressChangeListener(ProgressChangeListener listener){
