@@ -35,7 +35,7 @@ public class BaseSlideMenuActivity extends BaseActivity {
 	private SlideMenu mSlideMenu;
 	private Context mContext;
 	private String versionInfo = "";
-	private String resId;
+	private String apkUrl;
 	private DownloadManager dlManager;
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -127,7 +127,7 @@ public class BaseSlideMenuActivity extends BaseActivity {
 		@Override
 		protected AppVersion doInBackground(String... params) {
 			AppVersion appVersion = null;
-			String operate = getVersionCode();
+			String operate = getVersionName();
 			try {
 				AppVersionRequest appversionRequest = new AppVersionRequest(
 						operate);
@@ -154,7 +154,7 @@ public class BaseSlideMenuActivity extends BaseActivity {
 						result.retCode)){
 					if("00000".equals(result.retCode)){
 						if(result.appversion != null){
-							resId = result.linkurl;
+							apkUrl = result.linkurl;
 							versionInfo = result.upgradeinfo;
 							showDownloadDialog();
 						}
@@ -172,17 +172,16 @@ public class BaseSlideMenuActivity extends BaseActivity {
 	 * 
 	 * @return
 	 */
-	private String getVersionCode() {
-		String versionCode = "1";
+	private String getVersionName() {
+		String versionName = "1";
 		try {
 			PackageManager pm = mContext.getPackageManager();
 			PackageInfo info = pm.getPackageInfo(mContext.getPackageName(), 0);
-			String versionName = info.versionName;
-			versionCode = versionName + "";
+			versionName = info.versionName + "";
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return versionCode;
+		return versionName;
 	}
 
 	/**
@@ -197,14 +196,14 @@ public class BaseSlideMenuActivity extends BaseActivity {
 				getString(R.string.str_mainaddequipments_update),
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						int index = resId.lastIndexOf("/");
-						String name = resId.substring(index);
-						DownloadManager.Request down = new DownloadManager.Request(Uri.parse(resId));
-						down.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
-						down.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-						down.setDestinationInExternalFilesDir(mContext, null,
+						int index = apkUrl.lastIndexOf("/");
+						String name = apkUrl.substring(index);
+						DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
+						request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
+						request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+						request.setDestinationInExternalFilesDir(mContext, null,
 								name);
-						dlManager.enqueue(down);
+						dlManager.enqueue(request);
 					}
 				});
 		builder.setNegativeButton(

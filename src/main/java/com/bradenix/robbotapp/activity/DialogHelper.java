@@ -48,7 +48,7 @@ public class DialogHelper {
 		TextView tv_confirm = (TextView) mDialog.findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                mDialog.dismiss();
             }
         });
