@@ -11,11 +11,11 @@ public class RobbotTimeUtils {
 
 	@SuppressLint("SimpleDateFormat") 
 	public static String getTimeDiffFromString(String data) {
-		SimpleDateFormat smat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String rtnTime = null;
 		try {
-			Date d1 = smat.parse(data);
-			rtnTime = getTimeDiff(d1);
+			Date date = format.parse(data);
+			rtnTime = getTimeDiff(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -26,9 +26,9 @@ public class RobbotTimeUtils {
 	 * so exactly 86400000 ms gives "24小时前". A date in the future gives a negative diff and falls
 	 * into the seconds branch.
 	 */
-	public static String getTimeDiff(Date d1) {
-		Date d2 = Calendar.getInstance().getTime();
-		long diff = d2.getTime() - d1.getTime();
+	public static String getTimeDiff(Date date) {
+		Date now = Calendar.getInstance().getTime();
+		long diff = now.getTime() - date.getTime();
 		String rtnTime = "";
 		//很明显，是构造需要被格式化的日期字符串
 		if (diff > 2592000000L) {
@@ -61,9 +61,9 @@ public class RobbotTimeUtils {
 	@SuppressLint("SimpleDateFormat") 
 	public static String getHourAndMinute(String string) {
 		SimpleDateFormat smat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String[] stringarr = string.split(" ");
-		String[] stringarr1 = stringarr[1].split(":");
-		return stringarr1[0] + ":" + stringarr1[1];
+		String[] dateAndTime = string.split(" ");
+		String[] timeParts = dateAndTime[1].split(":");
+		return timeParts[0] + ":" + timeParts[1];
 	}
 	/**
 	 * 从"yyyy-MM-dd HH:mm:ss"格式的字符串中取出"MM月dd日"
@@ -73,8 +73,8 @@ public class RobbotTimeUtils {
 	@SuppressLint("SimpleDateFormat") 
 	public static String getMonthAndDay(String date) {
 		SimpleDateFormat smat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String stringarr1[] = date.split(" ")[0].split("-");
-		return stringarr1[1] +"月"+ stringarr1[2] + "日";
+		String dateParts[] = date.split(" ")[0].split("-");
+		return dateParts[1] +"月"+ dateParts[2] + "日";
 	}
 	/**
 	 * 从"yyyy-MM-dd HH:mm:ss"格式的字符串中取出"MM月dd日 HH:mm:ss"
@@ -84,8 +84,8 @@ public class RobbotTimeUtils {
 	@SuppressLint("SimpleDateFormat") 
 	public static String getMonthAndDayAndHourminutesecond(String date) {
 		SimpleDateFormat smat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String stringarr[] = date.split(" ");
-		String stringarr1[] = stringarr[0].split("-");
-		return stringarr1[1] +"月"+ stringarr1[2] + "日" + " " + stringarr[1];
+		String dateAndTime[] = date.split(" ");
+		String dateParts[] = dateAndTime[0].split("-");
+		return dateParts[1] +"月"+ dateParts[2] + "日" + " " + dateAndTime[1];
 	}
 }
