@@ -261,7 +261,7 @@ public class HuoBanLieBiaoActivity extends BaseActivity implements
 				// Reads the row on the background thread, so the list must not change between the
 				// confirmation and this call.
 				DeleteHuobanRequest deleteRequest = new DeleteHuobanRequest(
-						list.get(deleteposition).info3,
+						list.get(deleteposition).username,
 						LuoboApplication.getCurrentDevicebean().deviceid);
 				String json = deleteRequest.getJson();
 				downLaodInfo = HaierIceNetLib

@@ -1,16 +1,16 @@
 package com.bradenix.robbotapp.slideListView;
 
 /**
- * 伙伴列表的一行: info1 头像地址, info2 昵称, info3 用户名(手机号)
+ * 伙伴列表的一行: 头像地址, 昵称, 用户名(手机号)
  */
 public class Info {
-	public String info1;
-	public String info2;
-	public String info3;
+	public String avatarUrl;
+	public String nickname;
+	public String username;
 
 	public Info(String filepath, String nickname, String username) {
-		info1 = filepath;
-		info2 = nickname;
-		info3 = username;
+		avatarUrl = filepath;
+		this.nickname = nickname;
+		this.username = username;
 	}
 }

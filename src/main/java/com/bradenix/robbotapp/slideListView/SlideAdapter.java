@@ -67,8 +67,8 @@ public class SlideAdapter extends BaseAdapter implements AdapterView.OnItemClick
 		ImageView touxiang = (ImageView) convertView.findViewById(R.id.huoban_touxiang);
 		TextView nicheng = (TextView) convertView.findViewById(R.id.huoban_nicheng);
 		TextView shanchu = (TextView) convertView.findViewById(R.id.huoban_shanchu);
-		ImageLoader.getInstance().displayImage(infoList.get(position).info1, touxiang, options);
-		nicheng.setText(infoList.get(position).info2);
+		ImageLoader.getInstance().displayImage(infoList.get(position).avatarUrl, touxiang, options);
+		nicheng.setText(infoList.get(position).nickname);
 		// 删除按钮只在侧滑后显示
 		shanchu.setVisibility(View.GONE);
 		shanchu.setOnClickListener(new View.OnClickListener() {
@@ -85,8 +85,8 @@ public class SlideAdapter extends BaseAdapter implements AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(context, HuobanliaotianActivity.class);
-		intent.putExtra("nickname", infoList.get(position).info2);
-		intent.putExtra("username", infoList.get(position).info3);
+		intent.putExtra("nickname", infoList.get(position).nickname);
+		intent.putExtra("username", infoList.get(position).username);
 		context.startActivity(intent);
 	}
 }
