@@ -245,7 +245,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 				// 开始发包了....
 				try {
 
-					this.startSending();
+					this.toggleSending();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -292,7 +292,7 @@ public class BindingFragmentConfigWifi extends Fragment implements
 
 	}
 
-	private void startSending() throws Exception {
+	private void toggleSending() throws Exception {
 		if (!isSending) {
 			this.isSending = true;
 			myHandler = new MyHandler();

@@ -98,7 +98,7 @@ public class HaierIceNetLib {
 		// This log line uses the same label text as the login call, so searching the log by label
 		// also matches responses from several other interfaces.
 		Log.i("HaierIceNet","登录接口------："+sJson);
-		return mParse.parseDeviceInfo(sJson);
+		return mParse.parseDeviceNewestData(sJson);
 	}
 
 	/**

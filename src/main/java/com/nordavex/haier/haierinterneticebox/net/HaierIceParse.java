@@ -69,13 +69,13 @@ public class HaierIceParse {
      * This uses the same guard as parseLoginInfo. Each call builds a new instance, so beans
      * returned earlier are never changed.
      */
-    public DeviceNewestStateDataBean parseDeviceInfo(String s) throws JSONException {
-        DeviceNewestStateDataBean deviceinfo = new DeviceNewestStateDataBean();
+    public DeviceNewestStateDataBean parseDeviceNewestData(String s) throws JSONException {
+        DeviceNewestStateDataBean newestData = new DeviceNewestStateDataBean();
         if (!TextUtils.isEmpty(s)) {
             JSONObject jsonObject = new JSONObject(s);
-            deviceinfo.parseJSON(jsonObject);
+            newestData.parseJSON(jsonObject);
         }
-        return deviceinfo;
+        return newestData;
     }
 
     public MoreDataBean parseMoreDataInfo(String s) throws JSONException {
